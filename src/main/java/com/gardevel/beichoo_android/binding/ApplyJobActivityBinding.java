@@ -202,7 +202,7 @@ public class ApplyJobActivityBinding extends android.databinding.ViewDataBinding
                 // of field 67 alone leaves the image and text untouched.
                 if ((dirtyFlags & 0xbL) != 0) {
                     statusMessage = ((hasNetWork) ? (statusText.getResources().getString(R.string.no_apply_job)) : (statusText.getResources().getString(R.string.no_network)));
-                    statusDrawable = ((hasNetWork) ? (android.databinding.l.getDrawableFromResource(statusImage, R.drawable.group_600)) : (android.databinding.l.getDrawableFromResource(statusImage, R.drawable.no_network)));
+                    statusDrawable = ((hasNetWork) ? (android.databinding.DynamicUtil.getDrawableFromResource(statusImage, R.drawable.group_600)) : (android.databinding.DynamicUtil.getDrawableFromResource(statusImage, R.drawable.no_network)));
                 }
                 else {
                     statusDrawable = null;

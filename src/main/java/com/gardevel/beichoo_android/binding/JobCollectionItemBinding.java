@@ -27,7 +27,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
 
     /**
      * Only the two cancel views are located by id. They take no bound values and are not assigned
-     * in b().
+     * in executeBindings().
      */
     private static final SparseIntArray viewsWithIds;
 
@@ -95,7 +95,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
         synchronized (this) {
                 dirtyFlags = 0x8L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(94);
-        super.c();
+        super.requestRebind();
     }
 
     public JobCollectionItemViewModel getJobCollectionItem() {
@@ -177,7 +177,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a change that arrives while

@@ -1,13 +1,13 @@
 package com.gardevel.beichoo_android.dataModel.down;
 
-import android.databinding.a_2;
-import android.databinding.b_2;
+import android.databinding.BaseObservable;
+import android.databinding.Bindable;
 
 /**
  * Tag with a checked state. Each setter calls notifyPropertyChanged with a fixed id so bound views
  * refresh.
  */
-public class ObjectiveTagBean extends a_2
+public class ObjectiveTagBean extends BaseObservable
 {
 
     private String tagName;
@@ -19,7 +19,7 @@ public class ObjectiveTagBean extends a_2
         setChecked(isChecked);
     }
 
-    @b_2
+    @Bindable
     public String getTagName()
     {
         return this.tagName;
@@ -31,7 +31,7 @@ public class ObjectiveTagBean extends a_2
         notifyPropertyChanged(162);
     }
 
-    @b_2
+    @Bindable
 
     public Boolean getChecked()
     {
