@@ -2,7 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +17,16 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.hot_city_list_item:
+                return new HotCityListItemBinding(component, view);
+            case R.layout.objective_job_item1:
+                return new ObjectiveJobItem1Binding(component, view);
+            case R.layout.objective_job_item2:
+                return new ObjectiveJobItem2Binding(component, view);
+            case R.layout.objective_tag_item:
+                return new ObjectiveTagItemBinding(component, view);
+            case R.layout.sex_age_tag:
+                return new SexAgeTagBinding(component, view);
         }
         return null;
     }
