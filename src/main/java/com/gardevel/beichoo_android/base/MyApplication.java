@@ -4,14 +4,29 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+
+import com.gardevel.beichoo_android.utils.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app: its main-thread handler and the stack of open screens.
+ * The app: its main-thread handler, the stack of open screens and the session state.
  */
 public class MyApplication extends Application {
+    // Session: token "" when logged out; restored from UserPrefs at start
+    public static String token = "";
+    public static String userId;
+    public static String resumeId;
+    public static String account;
+    // 1 when the user has a job intention, else 0
+    public static int intentions;
+    public static boolean isLogin;
+    public static float density;
+    // File the camera writes the last photo to
+    public static String photoPath;
+
     private static MyApplication instance;
     private Handler handler;
     private final List<Activity> activities = new ArrayList<>();
@@ -25,6 +40,14 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        density = getResources().getDisplayMetrics().density;
+        UserPrefs prefs = new UserPrefs();
+        token = prefs.getToken();
+        userId = prefs.getUSER_ID();
+        resumeId = prefs.getRESUME_ID();
+        account = userId;
+        intentions = prefs.getINTENTIONS();
+        isLogin = !TextUtils.isEmpty(token);
     }
 
     public Handler getHandler() {

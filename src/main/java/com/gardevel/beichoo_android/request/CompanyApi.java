@@ -1,6 +1,6 @@
 package com.gardevel.beichoo_android.request;
 
-import a.ad;
+import okhttp3.Response;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.gardevel.beichoo_android.R;
@@ -55,14 +55,14 @@ public class CompanyApi {
     public void getCompanyInfo() {
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put("owner", MyApplication.f);
+            jsonRequest.put("owner", MyApplication.userId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 CompanyBean companyBean = com.alibaba.fastjson.JSONObject.toJavaObject(jsonResponse, CompanyBean.class);
                 if(companyBean != null) {
                     if(callback != null) {
@@ -78,7 +78,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
                 callback.onFailure("company_info", "公司信息获取失败");
             }
@@ -90,7 +90,7 @@ public class CompanyApi {
     public void getCompanyInfo(List<String> params) {
         JSONObject jsonRequest = new JSONObject();
         try {
-            jsonRequest.put("owner", MyApplication.f);
+            jsonRequest.put("owner", MyApplication.userId);
 
             JSONArray paramList = new JSONArray();
             // params must not be null. An empty list sends an empty param_list.
@@ -104,7 +104,7 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 CompanyBean companyBean = com.alibaba.fastjson.JSONObject.toJavaObject(jsonResponse, CompanyBean.class);
                 if(companyBean != null) {
                     if(callback != null) {
@@ -118,7 +118,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
                 callback.onFailure("company_info", "公司信息获取失败");
             }
@@ -130,7 +130,7 @@ public class CompanyApi {
     public void getCompanyInfo(List<String> params, String companyId) {
         JSONObject jsonRequest = new JSONObject();
         try {
-            // Owner comes from the argument, not from MyApplication.f, so this can query a company
+            // Owner comes from the argument, not from MyApplication.userId, so this can query a company
             // other than the app's own.
             jsonRequest.put("owner", companyId);
 
@@ -145,7 +145,7 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 CompanyBean companyBean = com.alibaba.fastjson.JSONObject.toJavaObject(jsonResponse, CompanyBean.class);
                 if(companyBean != null) {
                     if(callback != null) {
@@ -159,7 +159,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
                 callback.onFailure("company_info", "公司信息获取失败");
             }
@@ -179,7 +179,7 @@ public class CompanyApi {
         paramList.put(key);
 
         try {
-            jsonRequest.put("owner", MyApplication.f);
+            jsonRequest.put("owner", MyApplication.userId);
             jsonRequest.put("param_list", paramList);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 // Expects the field to be a string. A non-string value fails the cast with
                 // ClassCastException.
                 String value = (String) jsonResponse.get(key);
@@ -206,7 +206,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
                 callback.onFailure(key, "公司信息获取失败");
             }
@@ -225,7 +225,7 @@ public class CompanyApi {
         paramList.put(key);
 
         try {
-            jsonRequest.put("owner", MyApplication.f);
+            jsonRequest.put("owner", MyApplication.userId);
             jsonRequest.put("param_list", paramList);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 CompanyBean companyBean = com.alibaba.fastjson.JSONObject.toJavaObject(jsonResponse, CompanyBean.class);
 
                 if(companyBean != null) {
@@ -250,7 +250,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
                 callback.onFailure(key, "公司信息获取失败");
             }
@@ -274,7 +274,7 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 LogUtils.getLogger().e("公司 " + key + "修改成功");
                 if(callback != null) {
                     callback.onSuccess(key, "修改成功");
@@ -282,7 +282,7 @@ public class CompanyApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 // Failure is only logged, and the callback is not told.
                 LogUtils.getLogger().e("公司 " + key + "修改失败");
             }
@@ -318,13 +318,13 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 // Success and failure are only logged. This overload never notifies the callback.
                 LogUtils.getLogger().e("公司 " + key + "修改成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司 " + key + "修改失败");
             }
         };
@@ -358,7 +358,7 @@ public class CompanyApi {
 
                 // Blocking request, so this callback must not run on the main thread. The result
                 // is then handed to the app handler below.
-                final ad response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
+                final Response response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
                 if(response != null) {
                     // Toast and callback run through the app handler, off the thread that did the
                     // upload and the request.
@@ -447,7 +447,7 @@ public class CompanyApi {
                     e.printStackTrace();
                 }
 
-                final ad response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
+                final Response response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
                 if(response != null) {
                     app.getHandler().post(new Runnable() {
                         @Override
@@ -519,12 +519,12 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 LogUtils.getLogger().e("公司 environment" + "修改成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 // Like add and delete, the outcome is only logged.
                 LogUtils.getLogger().e("公司 environment" + "修改失败");
             }
@@ -552,12 +552,12 @@ public class CompanyApi {
 
         ResponseCallback companyCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject jsonResponse) throws IOException {
                 LogUtils.getLogger().e("公司 environment" + "删除成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String errorMessage) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司 environment" + "删除失败");
             }
         };

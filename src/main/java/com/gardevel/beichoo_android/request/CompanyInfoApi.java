@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 public class CompanyInfoApi {
     private HttpClient client;
@@ -47,7 +47,7 @@ public class CompanyInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 CompanyInformationBean companyInfoBean = com.alibaba.fastjson.JSONObject.toJavaObject(response,CompanyInformationBean.class);
                 // The listener may be null here, in which case the result is dropped.
                 if (listener != null){
@@ -56,7 +56,7 @@ public class CompanyInfoApi {
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 if (listener != null){
                     listener.onFailure("company_info","公司信息请求失败");
                 }

@@ -11,7 +11,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * Lists delivered jobs page by page. Only whether the request succeeded reaches the listener.
@@ -37,14 +37,14 @@ public class DeliveryJobApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 // The response body is discarded, and both outcomes use an empty tag and payload,
                 // so callers can tell them apart only by which method fires.
                 listener.onSuccess("","");
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("","");
             }
         };

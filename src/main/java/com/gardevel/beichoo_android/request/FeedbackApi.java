@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * 反馈
@@ -44,12 +44,12 @@ public class FeedbackApi {
         // Neither branch passes the response on; the listener only gets empty strings.
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 listener.onSuccess("","");
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onSuccess("","");
             }
         };

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * 转发 简历
@@ -29,14 +29,14 @@ public class ForwardResumeApi {
     public void forwardResume(JSONObject jsonObject){
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 // Success passes the raw fastjson response and failure the server message, both
                 // under the "forward_resume" tag.
                 listener.onSuccess("forward_resume",response);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("forward_resume",errMsg);
             }
         };

@@ -38,12 +38,12 @@ public class IntentionApi {
     public void addObjective(org.json.JSONObject jsonObject) {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 callback.onSuccess("add","");
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 callback.onFailure("add","");
             }
         };
@@ -78,12 +78,12 @@ public class IntentionApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 callback.onSuccess("mod","");
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 callback.onFailure("mod","");
             }
         };
@@ -97,12 +97,12 @@ public class IntentionApi {
     public void delObjective(int index) {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 callback.onSuccess("del","");
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 callback.onFailure("del","");
             }
         };

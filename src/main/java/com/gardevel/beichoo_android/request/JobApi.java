@@ -14,7 +14,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * Job list, detail, search, status and collect requests. Every outcome goes to one listener and is
@@ -37,14 +37,14 @@ public class JobApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobListBean bean = JSONObject.toJavaObject(response,JobListBean.class);
                 listener.onSuccess(status,bean);
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg ) throws IOException {
+            public void onResponseFail(Call request, String errMsg ) throws IOException {
                 listener.onFailure(status,"");
             }
         };
@@ -67,14 +67,14 @@ public class JobApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobListBean bean = JSONObject.toJavaObject(response,JobListBean.class);
                 listener.onSuccess(status,bean);
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg ) throws IOException {
+            public void onResponseFail(Call request, String errMsg ) throws IOException {
                 listener.onFailure(status, "");
             }
         };
@@ -98,7 +98,7 @@ public class JobApi {
     public void searchListJob( org.json.JSONObject object){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobListBean bean = JSONObject.toJavaObject(response,JobListBean.class);
                 // A response without job_list counts as a failure, and the raw response object,
                 // not a message, is passed on.
@@ -111,7 +111,7 @@ public class JobApi {
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg ) throws IOException {
+            public void onResponseFail(Call request, String errMsg ) throws IOException {
                 listener.onFailure("search_list_job", errMsg);
             }
         };
@@ -127,13 +127,13 @@ public class JobApi {
     public void getJobDetail(String jobId){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobDetails jobDetails = JSON.toJavaObject(response,JobDetails.class);
                 listener.onSuccess("jobDetail",jobDetails);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("",errMsg);
             }
         };
@@ -153,13 +153,13 @@ public class JobApi {
     public void getJobDetail(String jobId,String owner){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobDetails jobDetails = JSON.toJavaObject(response,JobDetails.class);
                 listener.onSuccess("jobDetail",jobDetails);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("",errMsg);
             }
         };
@@ -180,13 +180,13 @@ public class JobApi {
     public void getMyJobDetail(String jobId){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 MyJobDetails jobDetails = JSON.toJavaObject(response,MyJobDetails.class);
                 listener.onSuccess("jobDetail",jobDetails);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("",errMsg);
             }
         };
@@ -206,12 +206,12 @@ public class JobApi {
     public void getSearchJob(String id){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 listener.onSuccess("search",response);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("search",errMsg);
             }
         };
@@ -236,13 +236,13 @@ public class JobApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 listener.onSuccess(status,response);
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure(status,errMsg);
             }
         };
@@ -256,13 +256,13 @@ public class JobApi {
     public void collectionJob(org.json.JSONObject jsonObject){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 listener.onSuccess("collection","");
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("collection",errMsg);
             }
         };
@@ -272,13 +272,13 @@ public class JobApi {
     public void deliveryResume( org.json.JSONObject jsonObject){
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 listener.onSuccess("delivery","");
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 // Failure drops the server message, so only the "delivery" tag reaches the
                 // listener.
                 listener.onFailure("delivery","");

@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * Uses the same "list_delivery_job" endpoint as DeliveryJobApi, but this class parses the list
@@ -42,13 +42,13 @@ public class JobApplyListApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 JobListBean bean = com.alibaba.fastjson.JSONObject.toJavaObject(response,JobListBean.class);
                 listener.onSuccess("apply",bean);
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 // Both outcomes use the tag "apply". Failures carry an empty payload rather than
                 // the server message.
                 listener.onFailure("apply","");

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 public class JobCollectionApi {
     private Context context;
@@ -33,14 +33,14 @@ public class JobCollectionApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 JobCollectionListBean bean = JSONObject.toJavaObject(response,JobCollectionListBean.class);
                 listener.onSuccess(tag,bean);
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 // Failures drop the server message and send an empty payload.
                 listener.onFailure(tag,"");
             }
@@ -69,7 +69,7 @@ public class JobCollectionApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, JSONObject response) throws IOException {
                 // Results arrive under the fixed tag "del", not under the list tag, so listeners
                 // can tell deletion from loading.
                 listener.onSuccess("del","");
@@ -77,7 +77,7 @@ public class JobCollectionApi {
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 listener.onFailure("del","");
             }
         };

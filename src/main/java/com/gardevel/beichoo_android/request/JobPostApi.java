@@ -48,13 +48,13 @@ public class JobPostApi {
         // JobPostApi.this.callback below.
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 JobPostApi.this.callback.onSuccess("add_job", response);
                 LogUtils.getLogger().e("岗位发布成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().e("岗位发布失败");
                 JobPostApi.this.callback.onFailure("add_job", response);
             }
@@ -102,12 +102,12 @@ public class JobPostApi {
         }
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 LogUtils.getLogger().e("岗位发布成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().e("岗位发布失败");
             }
         };
@@ -151,12 +151,12 @@ public class JobPostApi {
         }
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 LogUtils.getLogger().e("岗位发布成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().e("岗位发布失败");
             }
         };

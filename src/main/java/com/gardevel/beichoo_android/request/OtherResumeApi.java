@@ -36,7 +36,7 @@ public class OtherResumeApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 ResumeBean resumeBean = JSON.toJavaObject(response, ResumeBean.class);
                 // Success and failure use the same key, so the receiver can match either outcome
                 // to this request.
@@ -44,7 +44,7 @@ public class OtherResumeApi {
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 callback.onFailure("open_delivery_resume_details", response);
             }
         };

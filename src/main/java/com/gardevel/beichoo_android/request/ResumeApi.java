@@ -1,6 +1,6 @@
 package com.gardevel.beichoo_android.request;
 
-import a.ad;
+import okhttp3.Response;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
@@ -8,8 +8,8 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.dataModel.down.ResumeBean;
 import com.gardevel.beichoo_android.viewmodel.callback.RequestCallback2;
-import com.gardevel.beichoo_android.utils.LoggerUtil;
-import com.gardevel.beichoo_android.utils.ToastUtil;
+import com.gardevel.beichoo_android.utils.LogUtils;
+import com.gardevel.beichoo_android.utils.ToastUtils;
 import com.gardevel.beichoo_android.utils.http.HttpClient;
 import com.gardevel.beichoo_android.utils.http.ResponseCallback;
 import com.gardevel.beichoo_android.utils.upload.ImageUploader;
@@ -52,14 +52,14 @@ public class ResumeApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 if (callback != null) {
                     callback.onSuccess("mod_resume", null);
                 }
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("mod_resume", "resume experience edit failure");
                 }
@@ -88,7 +88,7 @@ public class ResumeApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                final ad response = httpClient.doPostSyc("mod_resume", null, object, true, application);
+                final Response response = httpClient.doPostSyc("mod_resume", null, object, true, application);
                 if (response != null) {
                     application.getHandler().post(new Runnable() {
                         @Override
@@ -100,7 +100,7 @@ public class ResumeApi {
                                 // other status is silently dropped.
                                 int rp = jsonArray.getInteger(0);
                                 if (rp == 0) {
-                                    ToastUtil.showShortToast(application, R.string.upload_portrait_success);
+                                    ToastUtils.showShortToast(application, R.string.upload_portrait_success);
                                     // The qualified name is needed here because the local
                                     // UploadCallback named callback shadows the field.
                                     if (ResumeApi.this.callback != null) {
@@ -121,7 +121,7 @@ public class ResumeApi {
                     @Override
                     public void run() {
                         // A failed upload only shows a toast. The RequestCallback2 is not told.
-                        ToastUtil.showShortToast(MyApplication.getInstance(), R.string.upload_portrait_fail);
+                        ToastUtils.showShortToast(MyApplication.getInstance(), R.string.upload_portrait_fail);
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class ResumeApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 ResumeBean been = com.alibaba.fastjson.JSONObject.toJavaObject(jsonObject, ResumeBean.class);
                 if (been != null) {
                     if (callback != null) {
@@ -163,7 +163,7 @@ public class ResumeApi {
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("get_resume_details", "获取失败");
                 }
@@ -186,14 +186,14 @@ public class ResumeApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                     if (callback != null) {
                         callback.onSuccess(key, jsonObject);
                     }
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure(key, "获取失败");
                 }
@@ -219,7 +219,7 @@ public class ResumeApi {
             }
             ResponseCallback responseCallback = new ResponseCallback() {
                 @Override
-                public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                     if (callback != null) {
                         // The response is converted only when a callback exists. Whatever the
                         // response holds is mapped onto ResumeBean and reported as
@@ -230,7 +230,7 @@ public class ResumeApi {
                 }
 
                 @Override
-                public void onResponseFail(a.e call, String error) throws IOException {
+                public void onResponseFail(okhttp3.Call call, String error) throws IOException {
                     if (callback != null) {
                         callback.onFailure("PartResumeBean", "获取失败");
                     }
@@ -266,16 +266,16 @@ public class ResumeApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                LoggerUtil.getLogger().e(key + "修改成功");
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                LogUtils.getLogger().e(key + "修改成功");
                 if (callback != null) {
                     callback.onSuccess("mod_resume", "修改成功");
                 }
             }
 
             @Override
-            public void onResponseFail(a.e result, String error) throws IOException {
-                LoggerUtil.getLogger().e(key + "修改失败");
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
+                LogUtils.getLogger().e(key + "修改失败");
                 if (callback != null) {
                     callback.onFailure("mod_resume", "修改失败");
                 }
@@ -304,8 +304,8 @@ public class ResumeApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                LoggerUtil.getLogger().e(params.toString() + "修改成功");
+            public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                LogUtils.getLogger().e(params.toString() + "修改成功");
                 if (callback != null) {
                     // The tag is params.toString(), for example "{title=Dev}". Its entry order
                     // follows HashMap iteration.
@@ -314,8 +314,8 @@ public class ResumeApi {
             }
 
             @Override
-            public void onResponseFail(a.e call, String error) throws IOException {
-                LoggerUtil.getLogger().e(params.toString() + "修改失败");
+            public void onResponseFail(okhttp3.Call call, String error) throws IOException {
+                LogUtils.getLogger().e(params.toString() + "修改失败");
                 if (callback != null) {
                     callback.onFailure(params.toString(), "修改失败");
                 }
@@ -328,16 +328,16 @@ public class ResumeApi {
     public void addCompetitive(JSONObject object) {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                LoggerUtil.getLogger().e("竞争力添加成功");
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                LogUtils.getLogger().e("竞争力添加成功");
                 if (callback != null) {
                     callback.onSuccess("", "");
                 }
             }
 
             @Override
-            public void onResponseFail(a.e result, String error) throws IOException {
-                LoggerUtil.getLogger().e("竞争力添加失败");
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
+                LogUtils.getLogger().e("竞争力添加失败");
                 if (callback != null) {
                     callback.onSuccess("", "");
                 }

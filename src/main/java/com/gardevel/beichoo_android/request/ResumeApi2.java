@@ -81,12 +81,12 @@ public class ResumeApi2 {
         }
         client.doPost("mod_resume", jsonObject1, jsonObject, new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 LogUtils.getLogger().i("修改成功值：" + field + "==" + value);
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().i("修改值失败：" + field + "==" + value);
             }
         }, true, activity);
@@ -106,7 +106,7 @@ public class ResumeApi2 {
         }
         client.doGet("get_resume_details", jsonObject, new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 ResumeBean resumeBean = com.alibaba.fastjson.JSONObject.toJavaObject(response, ResumeBean.class);
                 resumeHolder.setResumeBean(resumeBean);
                 callback.onSuccess("",resumeBean);
@@ -114,7 +114,7 @@ public class ResumeApi2 {
 
             // Failure is ignored, so neither the holder nor the callback hears about it.
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
             }
         }, true, activity);
     }

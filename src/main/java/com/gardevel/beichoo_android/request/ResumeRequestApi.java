@@ -32,12 +32,12 @@ public class ResumeRequestApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 callback.onSuccess("request_resume", response);
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 callback.onFailure("request_resume", response);
             }
         };

@@ -68,12 +68,12 @@ public class TagApi {
         }
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 LogUtils.getLogger().e("修改竞争力标签成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().e("修改竞争力标签失败");
             }
         };
@@ -108,12 +108,12 @@ public class TagApi {
         }
         ResponseCallback callback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 LogUtils.getLogger().e("修改标签成功");
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 LogUtils.getLogger().e("修改标签失败");
             }
         };

@@ -19,7 +19,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequest;
+import okhttp3.Call;
 
 /**
  * 用户登录
@@ -61,7 +61,7 @@ public class UserAccountApi {
         ResponseCallback responseCallback = new ResponseCallback() {
 
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 // Token and user id are stored both in UserPrefs and in MyApplication before the
                 // resume check or any screen change.
                 userSettings.setToken(jsonObject.getString("token"));
@@ -99,7 +99,7 @@ public class UserAccountApi {
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 ToastUtils.showShortToast(activity, errMsg);
                 callback.onFailure("login","");
             }
@@ -114,13 +114,13 @@ public class UserAccountApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 callback.onSuccess("send_captcha",new Object());//请求成功 调整UI
 
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
 
             }
         };
@@ -151,7 +151,7 @@ public class UserAccountApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpRequest request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 String resume_id = response.getString("resume_id");
                  MyApplication.resumeId = resume_id;
                 userSettings.setRESUME_ID(resume_id);
@@ -159,7 +159,7 @@ public class UserAccountApi {
             }
 
             @Override
-            public void onResponseFail(HttpRequest request, String errMsg) throws IOException {
+            public void onResponseFail(Call request, String errMsg) throws IOException {
                 // Failure is only logged, so no resume id is stored.
                 LogUtils.getLogger().e("创建简历失败");
             }

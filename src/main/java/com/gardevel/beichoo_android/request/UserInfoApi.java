@@ -1,14 +1,14 @@
 package com.gardevel.beichoo_android.request;
 
-import a.ad;
+import okhttp3.Response;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.dataModel.down.PersonalBeen;
 import com.gardevel.beichoo_android.viewmodel.callback.RequestCallback2;
-import com.gardevel.beichoo_android.utils.LoggerUtil;
-import com.gardevel.beichoo_android.utils.ToastUtil;
+import com.gardevel.beichoo_android.utils.LogUtils;
+import com.gardevel.beichoo_android.utils.ToastUtils;
 import com.gardevel.beichoo_android.utils.http.HttpClient;
 import com.gardevel.beichoo_android.utils.http.ResponseCallback;
 import com.gardevel.beichoo_android.utils.upload.ImageUploader;
@@ -61,7 +61,7 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 PersonalBeen been = null;
                 // The whole response object is mapped onto PersonalBeen and reported under
                 // "user_info".
@@ -72,7 +72,7 @@ public class UserInfoApi {
             }
 
             @Override
-            public void onResponseFail(a.e e, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call e, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("user_info", "基本资料请求失败");
                 }
@@ -91,7 +91,7 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
                 PersonalBeen been = null;
                 been = jsonObject.toJavaObject(jsonObject, PersonalBeen.class);
                 if (callback != null) {
@@ -100,7 +100,7 @@ public class UserInfoApi {
             }
 
             @Override
-            public void onResponseFail(a.e e, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call e, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("user_info", "基本资料请求失败");
                 }
@@ -122,7 +122,7 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject s) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
                 Object object = s.get(key);
                 if (object != null) {
                     callback.onSuccess(key, object);
@@ -130,7 +130,7 @@ public class UserInfoApi {
             }
 
             @Override
-            public void onResponseFail(a.e result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
                 if (callback != null) {
                     callback.onFailure(key, "基本资料请求失败");
                 }
@@ -155,12 +155,12 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject s) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
                 callback.onSuccess("list", s);
             }
 
             @Override
-            public void onResponseFail(a.e result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
                 if (callback != null) {
                     callback.onFailure("list", "基本资料请求失败");
                 }
@@ -185,12 +185,12 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject s) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
                 callback.onSuccess("list", s);
             }
 
             @Override
-            public void onResponseFail(a.e result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
                 if (callback != null) {
                     callback.onFailure("list", "基本资料请求失败");
                 }
@@ -210,16 +210,16 @@ public class UserInfoApi {
 
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                LoggerUtil.getLogger().e(key + "修改成功");
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                LogUtils.getLogger().e(key + "修改成功");
                 if (callback != null) {
                     callback.onSuccess(key, "修改成功");
                 }
             }
 
             @Override
-            public void onResponseFail(a.e result, String error) throws IOException {
-                LoggerUtil.getLogger().e(key + "修改失败");
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
+                LogUtils.getLogger().e(key + "修改失败");
                 if (callback != null) {
                     callback.onFailure(key, "修改失败");
                 }
@@ -245,16 +245,16 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                LoggerUtil.getLogger().e("用户信息修改成功");
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
+                LogUtils.getLogger().e("用户信息修改成功");
                 if (callback != null) {
                     callback.onSuccess(key.toString(), "修改成功");
                 }
             }
 
             @Override
-            public void onResponseFail(a.e result, String error) throws IOException {
-                LoggerUtil.getLogger().e("修改失败");
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
+                LogUtils.getLogger().e("修改失败");
                 if (callback != null) {
                     callback.onFailure(key.toString(), "修改失败");
                 }
@@ -282,7 +282,7 @@ public class UserInfoApi {
                 }
                 // doPostSyc blocks the thread that delivers onSuccess. If it returns null, nothing
                 // is reported: no toast and no callback.
-                final ad response = httpClient.doPostSyc("mod_user_info", null, object, true, application);
+                final Response response = httpClient.doPostSyc("mod_user_info", null, object, true, application);
                 if (response != null) {
                     // The body is read and the toast shown inside a Runnable posted to the
                     // application's handler, so both run on that handler's thread.
@@ -297,7 +297,7 @@ public class UserInfoApi {
                                 // neither a toast nor a callback.
                                 int rp = jsonArray.getInteger(0);
                                 if (rp == 0) {
-                                    ToastUtil.showShortToast(application, R.string.upload_portrait_success);
+                                    ToastUtils.showShortToast(application, R.string.upload_portrait_success);
                                     // The qualified name is needed here because the local
                                     // UploadCallback named callback shadows the field.
                                     if (UserInfoApi.this.callback != null) {
@@ -318,7 +318,7 @@ public class UserInfoApi {
                     @Override
                     public void run() {
                         // A failed upload only shows a toast. The RequestCallback2 is not told.
-                        ToastUtil.showShortToast(MyApplication.getInstance(), R.string.upload_portrait_fail);
+                        ToastUtils.showShortToast(MyApplication.getInstance(), R.string.upload_portrait_fail);
                     }
                 });
             }

@@ -34,14 +34,14 @@ public class WorkPlaceApi {
         }
         ResponseCallback w = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(a.e request, com.alibaba.fastjson.JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 // fastjson maps the response body straight into the bean.
                 OtherWorkPlaceBean otherWorkPlaceBean = JSON.toJavaObject(response, OtherWorkPlaceBean.class);
                 callback.onSuccess("workplace", otherWorkPlaceBean);
             }
 
             @Override
-            public void onResponseFail(a.e request, String response) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String response) throws IOException {
                 // Failure passes an empty string rather than the server response, so the receiver
                 // gets no error text from this call.
                 callback.onFailure("workplace", "");

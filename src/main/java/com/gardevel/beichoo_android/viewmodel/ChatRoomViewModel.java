@@ -374,7 +374,7 @@ public class ChatRoomViewModel extends BaseObservable
         final String account = ((P2PChatRoomActivity) contextA).contactAccount;
         client.doPost("copy_resume", null, params, new ResponseCallback() {
             @Override
-            public void onResponseSuccess(HttpClient request, JSONObject response) throws IOException {
+            public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                 String delivery = (String) response.get("delivery_id");
 
                 IMMessage message = MessageBuilder.createTextMessage(account, SessionTypeEnum.P2P, "");
@@ -391,7 +391,7 @@ public class ChatRoomViewModel extends BaseObservable
             }
 
             @Override
-            public void onResponseFail(HttpClient request, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call request, String error) throws IOException {
 
             }
         }, true, contextA);
@@ -668,7 +668,7 @@ public class ChatRoomViewModel extends BaseObservable
 
             ResponseCallback callback = new ResponseCallback() {
                 @Override
-                public void onResponseSuccess(HttpClient request, JSONObject response) throws IOException {
+                public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                     ResumeBean bean = com.alibaba.fastjson.JSONObject.toJavaObject(response, ResumeBean.class);
 
                     if(bean == null) return;
@@ -694,7 +694,7 @@ public class ChatRoomViewModel extends BaseObservable
                 }
 
                 @Override
-                public void onResponseFail(HttpClient request, String error) throws IOException {
+                public void onResponseFail(okhttp3.Call request, String error) throws IOException {
                 }
             };
 
@@ -715,7 +715,7 @@ public class ChatRoomViewModel extends BaseObservable
 
             ResponseCallback getEnclosureCallback = new ResponseCallback(){
                 @Override
-                public void onResponseSuccess(HttpClient request, JSONObject response) throws IOException {
+                public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
                     String enclosure = (String) response.get("enclosure_resume");
                     String resumeName = (String) response.get("resume_name");
 
@@ -740,7 +740,7 @@ public class ChatRoomViewModel extends BaseObservable
                 }
 
                 @Override
-                public void onResponseFail(HttpClient request, String error) throws IOException {
+                public void onResponseFail(okhttp3.Call request, String error) throws IOException {
 
                 }
             };

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import com.gardevel.beichoo_android.adapter.IgnoreCompanyAdapter;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding;
-import com.gardevel.beichoo_android.request.ListRequest;
+import com.gardevel.beichoo_android.request.ListPreloader;
 import com.gardevel.beichoo_android.viewmodel.callback.RequestCallback2;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
 public class IgnoreCompanyPresenter implements RequestCallback2{
     private IgnoreCompanyAdapter adapter;
     private List<String> companies;
-    private ListRequest request;
+    private ListPreloader request;
     private IgnoreCompanyBinding binding;
     private BaseActivity activity;
 
@@ -30,7 +30,7 @@ public class IgnoreCompanyPresenter implements RequestCallback2{
         this.activity=activity;
         this.binding=binding;
         companies=new ArrayList<String>();
-        request=new ListRequest(activity,this);
+        request=new ListPreloader(activity,this);
         // The adapter is given the same companies list, so refilling that list and notifying is
         // enough to update the view.
         adapter=new IgnoreCompanyAdapter(companies,activity);

@@ -134,12 +134,12 @@ public class MainViewModel extends BaseObservable {
         this.personalIcon = R.drawable.personal;
         this.activity = activity;
         this.bottomShow = false;
-        // The screen always opens on tab 1: userType 0 gets ObjectiveFragment, any other value
-        // RecruitmentFragment.
+        // The screen always opens on tab 1: intentions 0 (no job intention) gets ObjectiveFragment,
+        // any other value RecruitmentFragment.
         this.tabIndex = 1;
         FragmentManager fm = this.activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        if (MyApplication.userType == 0){
+        if (MyApplication.intentions == 0){
             // In the constructor the fields are always still null, so a fragment is always created
             // and added here.
             if (objectiveFragment == null){
@@ -164,7 +164,7 @@ public class MainViewModel extends BaseObservable {
         if (tabIndex!=1){
             FragmentManager fm = this.activity.getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            if (MyApplication.userType == 0){
+            if (MyApplication.intentions == 0){
                 if (objectiveFragment == null){
                     objectiveFragment = new ObjectiveFragment();
                     transaction.add(R.id.main_fragment,objectiveFragment);
@@ -307,7 +307,7 @@ public class MainViewModel extends BaseObservable {
     public void showBottom(View v) {
          setBottomShow(false);
             // recruitmentFragment is non-null only if it was created, in the constructor or
-            // clickSearch, for a userType other than 0.
+            // clickSearch, for intentions other than 0.
             recruitmentFragment.getRecruitment().hideBottomDialog();
     }
 }

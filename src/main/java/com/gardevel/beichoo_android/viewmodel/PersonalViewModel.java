@@ -236,12 +236,12 @@ public class PersonalViewModel extends BaseObservable implements RequestCallback
                 // with 3 intentions gives "Java(3)". With no intentions, the text is cleared and
                 // both the global flag and the stored value become 0.
                 if (intentions != null && intentions.size() > 0) {
-                    MyApplication.intentionFlag = 1;
+                    MyApplication.intentions = 1;
                     prefs.setINTENTIONS(1);
                     setIntentionStr(intentions.get(0).getFunction() + "(" + intentions.size() + ")");
                 } else {
                     setIntentionStr("");
-                    MyApplication.intentionFlag = 0;
+                    MyApplication.intentions = 0;
                     prefs.setINTENTIONS(0);
                 }
                 // guest_num must be a decimal string, or Long.parseLong throws. The new-visitor
@@ -266,13 +266,13 @@ public class PersonalViewModel extends BaseObservable implements RequestCallback
             personalBeen.setHr_company(been.getHr_company());
             List<IntentionsBean> intentionsBeen = been.getIntentions();
             if (intentionsBeen != null && intentionsBeen.size() > 0) {
-                MyApplication.intentionFlag = 1;
+                MyApplication.intentions = 1;
                 prefs.setINTENTIONS(1);
                 setIntentionStr(intentionsBeen.get(0).getFunction() + "(" + intentionsBeen.size() + ")");
             } else {
                 setIntentionStr("");
                 prefs.setINTENTIONS(0);
-                MyApplication.intentionFlag = 0;
+                MyApplication.intentions = 0;
             }
 
             guestNum = Long.parseLong(personalBeen.getGuest_num());

@@ -105,7 +105,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseSuccess(HttpClient client, com.alibaba.fastjson.JSONObject object) throws IOException {
+    public void onResponseSuccess(okhttp3.Call client, com.alibaba.fastjson.JSONObject object) throws IOException {
         RecentVisitorBean tmpBean = com.alibaba.fastjson.JSONObject.toJavaObject(object, RecentVisitorBean.class);
         visitorBean.setMax_page(tmpBean.getMax_page());
         // Page 1 replaces the list and later pages append to it. Appending needs the existing
@@ -125,7 +125,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseFail(HttpClient client, String result) throws IOException {
+    public void onResponseFail(okhttp3.Call client, String result) throws IOException {
         Toast.makeText(activity, "网络请求不成功", Toast.LENGTH_SHORT).show();
         setHasData();
         if (binding.recentVisitorList.isRefreshing()) {

@@ -123,11 +123,11 @@ public class PersonalFragment extends BaseFragment{
                     personalPresenter.setIntentionStr(intention);
                     // The intention state is kept both in MyApplication and in prefs. It is 1 when
                     // at least one intention exists, and 0 for a null or empty list.
-                    MyApplication.intentionState=1;
+                    MyApplication.intentions=1;
                     preferences.setINTENTIONS(1);
                 }else{
                     personalPresenter.setIntentionStr("");
-                    MyApplication.intentionState=0;
+                    MyApplication.intentions=0;
                     preferences.setINTENTIONS(0);
                 }
             }
