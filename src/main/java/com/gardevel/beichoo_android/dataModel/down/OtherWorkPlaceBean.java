@@ -1,8 +1,8 @@
 package com.gardevel.beichoo_android.dataModel.down;
 
 /**
- * Another user's workplace card (workplace). start_time is in seconds; delivery_id is null
- * while no resume of that user has reached the viewer.
+ * Another user's workplace card (workplace). start_time is in seconds; delivery_id, when set,
+ * names the delivered resume the viewer can open.
  */
 public class OtherWorkPlaceBean {
     private String school;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One job intention of a user, as user_info lists it and mod_user_info takes it. industry
- * holds the chosen industries joined by "|".
+ * One job intention of a user, as user_info lists it. industry holds the chosen industries
+ * joined by "|".
  */
 public class IntentionsBean implements Parcelable {
     private String function;
