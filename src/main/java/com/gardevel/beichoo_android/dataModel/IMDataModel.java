@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceObserve;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.umeng.b.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class IMDataModel
         // Observers are attached before the query, so recent-contact changes during loading still
         // reach the maps; incoming messages stay dropped while flag is false.
         registerAll(true);
-        String account = MyApplication.b.getAccount();
+        String account = MyApplication.loginInfo.getAccount();
         NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(account);
         // May store null when the SDK has no local profile; getSelfInfo then falls back to the
         // default profile.
@@ -169,7 +169,7 @@ public class IMDataModel
      */
     public NimUserInfo getSelfInfo()
     {
-        String account = MyApplication.b.getAccount();
+        String account = MyApplication.loginInfo.getAccount();
         NimUserInfo info;
         if(TextUtils.isEmpty(account)){info = ContactBean.defaultInfo;}
         else
@@ -300,7 +300,7 @@ public class IMDataModel
                         }
                         else
                         {
-                            c_2.onEvent(mContext,"apply_details_message");
+                            MobclickAgent.onEvent(mContext,"apply_details_message");
                             // Null when nothing was parked; the bean then loads history from the
                             // current time.
                             IMMessage msg = temp2.get(recent.getRecentMessageId());

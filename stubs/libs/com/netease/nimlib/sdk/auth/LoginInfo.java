@@ -1,0 +1,23 @@
+/*
+ * In-process stand-in for the NetEase IM SDK class LoginInfo: the account and token an IM login
+ * uses.
+ */
+package com.netease.nimlib.sdk.auth;
+
+public class LoginInfo {
+    private final String account;
+    private final String token;
+
+    public LoginInfo(String account, String token) {
+        this.account = account;
+        this.token = token;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
