@@ -3,7 +3,9 @@ package com.gardevel.beichoo_android.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.dataModel.down.JobBean;
 
 /**
  * The user's saved settings and login state, in the app's SharedPreferences.
@@ -35,6 +37,7 @@ public class UserPrefs {
     private static final String RANDOM_NUMBER_TIME = "RANDOM_NUMBER_TIME";
     private static final String RANDOM_COMPANYNUMBER = "RANDOM_COMPANYNUMBER";
     private static final String RANDOM_JOBNUMBER = "RANDOM_JOBNUMBER";
+    private static final String POST_BEAN = "POST_BEAN";
 
     // Keyboard height in dp used before the keyboard has been seen once
     private static final int DEFAULT_SOFT_HEIGHT_DP = 250;
@@ -119,6 +122,26 @@ public class UserPrefs {
 
     public void setFIRST_OPEN(boolean firstOpen) {
         sp.edit().putBoolean(FIRST_OPEN, firstOpen).apply();
+    }
+
+    /**
+     * The job last entered on the release screen, or an empty one.
+     */
+    public JobBean getPostBean() {
+        String json = sp.getString(POST_BEAN, null);
+        JobBean bean = null;
+        if (json != null) {
+            try {
+                bean = JSON.parseObject(json, JobBean.class);
+            } catch (RuntimeException e) {
+                LogUtils.getLogger().e("岗位信息读取失败");
+            }
+        }
+        return bean == null ? new JobBean() : bean;
+    }
+
+    public void setPostBean(JobBean bean) {
+        sp.edit().putString(POST_BEAN, bean == null ? null : JSON.toJSONString(bean)).apply();
     }
 
     public void setName(String name) {
