@@ -260,13 +260,8 @@ class Store {
         return list;
     }
 
-    /** Copies the allowed keys of params into target; any other key (but those in ignored) fails. */
+    /** Copies the allowed keys of params into target; other keys are left alone. */
     static void copyFields(Server.Call call, JSONObject target, Set<String> allowed, Set<String> ignored) {
-        for (String key : call.params.keySet()) {
-            if (!allowed.contains(key) && !ignored.contains(key)) {
-                throw new Server.ApiException(400, "不支持的字段: " + key);
-            }
-        }
         for (String key : allowed) if (call.params.containsKey(key)) target.put(key, call.json(key));
     }
 
