@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.gardevel.beichoo_android.utils.UserPrefs;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,8 @@ public class MyApplication extends Application {
     public static float density;
     // File the camera writes the last photo to
     public static String photoPath;
+    // IM login of the user: account app_im_<userId>, set when the app logs in to IM
+    public static LoginInfo loginInfo;
 
     private static MyApplication instance;
     private Handler handler;
@@ -48,6 +52,7 @@ public class MyApplication extends Application {
         account = userId;
         intentions = prefs.getINTENTIONS();
         isLogin = !TextUtils.isEmpty(token);
+        NIMClient.init(this);
     }
 
     public Handler getHandler() {
