@@ -25,8 +25,12 @@ class DataBinderMapper {
                 return new ObjectiveJobItem2Binding(component, view);
             case R.layout.objective_tag_item:
                 return new ObjectiveTagItemBinding(component, view);
+            case R.layout.other_educationexperience_item:
+                return new OtherEducationExperienceItemBinding(component, view);
             case R.layout.sex_age_tag:
                 return new SexAgeTagBinding(component, view);
+            case R.layout.workexperience_list_item:
+                return new WorkExperienceListItemBinding(component, view);
         }
         return null;
     }
