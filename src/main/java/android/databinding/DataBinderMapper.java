@@ -4,7 +4,13 @@ import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
-import com.gardevel.beichoo_android.binding.*;
+import com.gardevel.beichoo_android.binding.HotCityListItemBinding;
+import com.gardevel.beichoo_android.binding.ObjectiveJobItem1Binding;
+import com.gardevel.beichoo_android.binding.ObjectiveJobItem2Binding;
+import com.gardevel.beichoo_android.binding.ObjectiveTagItemBinding;
+import com.gardevel.beichoo_android.binding.OtherEducationExperienceItemBinding;
+import com.gardevel.beichoo_android.binding.SexAgeTagBinding;
+import com.gardevel.beichoo_android.binding.WorkExperienceListItemBinding;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -17,20 +23,13 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.hot_city_list_item:
-                return new HotCityListItemBinding(component, view);
-            case R.layout.objective_job_item1:
-                return new ObjectiveJobItem1Binding(component, view);
-            case R.layout.objective_job_item2:
-                return new ObjectiveJobItem2Binding(component, view);
-            case R.layout.objective_tag_item:
-                return new ObjectiveTagItemBinding(component, view);
-            case R.layout.other_educationexperience_item:
-                return new OtherEducationExperienceItemBinding(component, view);
-            case R.layout.sex_age_tag:
-                return new SexAgeTagBinding(component, view);
-            case R.layout.workexperience_list_item:
-                return new WorkExperienceListItemBinding(component, view);
+            case R.layout.hot_city_list_item: return new HotCityListItemBinding(component, view);
+            case R.layout.objective_job_item1: return new ObjectiveJobItem1Binding(component, view);
+            case R.layout.objective_job_item2: return new ObjectiveJobItem2Binding(component, view);
+            case R.layout.objective_tag_item: return new ObjectiveTagItemBinding(component, view);
+            case R.layout.other_educationexperience_item: return new OtherEducationExperienceItemBinding(component, view);
+            case R.layout.sex_age_tag: return new SexAgeTagBinding(component, view);
+            case R.layout.workexperience_list_item: return new WorkExperienceListItemBinding(component, view);
         }
         return null;
     }
