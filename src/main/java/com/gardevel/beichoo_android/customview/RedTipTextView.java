@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -19,17 +18,19 @@ public class RedTipTextView extends TextView {
 
     public RedTipTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        float density = getResources().getDisplayMetrics().density;
-        GradientDrawable badge = new GradientDrawable();
-        badge.setColor(Color.parseColor("#FF3B30"));
-        badge.setCornerRadius(9 * density);
-        setBackground(badge);
-        setTextColor(Color.WHITE);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-        setGravity(Gravity.CENTER);
-        setMinWidth((int) (18 * density));
-        setMinHeight((int) (18 * density));
-        int pad = (int) (5 * density);
-        setPadding(pad, 0, pad, 0);
+        // The badge look, unless the layout gives the view a background of its own
+        if (getBackground() == null) {
+            float density = getResources().getDisplayMetrics().density;
+            GradientDrawable badge = new GradientDrawable();
+            badge.setColor(Color.parseColor("#FF3B30"));
+            badge.setCornerRadius(9 * density);
+            setBackground(badge);
+            setTextColor(Color.WHITE);
+            setGravity(Gravity.CENTER);
+            setMinWidth((int) (18 * density));
+            setMinHeight((int) (18 * density));
+            int pad = (int) (5 * density);
+            setPadding(pad, 0, pad, 0);
+        }
     }
 }

@@ -34,6 +34,7 @@ public class IndexBar extends View {
     // City-name first characters whose usual reading is not the one collation goes by
     private static final String POLYPHONES = "重长厦";
     private static final String POLYPHONE_LETTERS = "CCX";
+    private static final int PRESSED_COLOR = Color.parseColor("#33000000");
     private static Comparator<Object> collator;
     private static final Map<String, String> letterCache = new HashMap<>();
 
@@ -123,6 +124,9 @@ public class IndexBar extends View {
         if (indexes.isEmpty()) {
             return;
         }
+        if (pressedIndex >= 0) {
+            canvas.drawColor(PRESSED_COLOR);
+        }
         float cell = cellHeight();
         Paint.FontMetrics fm = paint.getFontMetrics();
         float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
@@ -144,18 +148,18 @@ public class IndexBar extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                setBackgroundColor(Color.parseColor("#33000000"));
                 int index = (int) ((event.getY() - getPaddingTop()) / cellHeight());
                 index = Math.max(0, Math.min(index, indexes.size() - 1));
                 if (index != pressedIndex) {
                     pressedIndex = index;
+                    invalidate();
                     onLetterPressed(indexes.get(index));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundColor(Color.TRANSPARENT);
                 pressedIndex = -1;
+                invalidate();
                 if (pressedShowTextView != null) {
                     pressedShowTextView.setVisibility(GONE);
                 }
