@@ -6,10 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
 import com.gardevel.beichoo_android.utils.UserPrefs;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,7 @@ public class MyApplication extends Application {
         intentions = prefs.getINTENTIONS();
         isLogin = !TextUtils.isEmpty(token);
         NIMClient.init(this);
+        Glide.get(this).register(AvatarModel.class, InputStream.class, new AvatarModel.Factory());
     }
 
     public Handler getHandler() {
