@@ -561,7 +561,7 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
             // 6, so "ABCDEFGH" becomes "ABCDEF".
             if (TextUtils.isEmpty(name)) name = "你";
             else if (name.length() > 6) name = name.substring(0, 6);
-            resumeSendItemBinding.resumeTitle.setText(name + "的诚信简历");
+            resumeSendItemBinding.title.setText(name + "的诚信简历");
             resumeSendItemBinding.secondaryInfo.setVisibility(View.GONE);
             resumeSendItemBinding.extraInfo.setVisibility(View.GONE);
             // Size is given in dp and scaled by density. At density 2.0 the dialog is 600 × 504
