@@ -2,7 +2,22 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.ChatRoomBinding;
+import com.gardevel.beichoo_android.binding.CollectionBinding;
+import com.gardevel.beichoo_android.binding.CompanyDescBinding;
+import com.gardevel.beichoo_android.binding.CompanyImageBinding;
+import com.gardevel.beichoo_android.binding.CompanyInfoBinding;
+import com.gardevel.beichoo_android.binding.CompanyInformationJobsBinding;
+import com.gardevel.beichoo_android.binding.EnvItemBinding;
+import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding;
+import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding2;
+import com.gardevel.beichoo_android.binding.IgnoreCompanyItemBinding;
+import com.gardevel.beichoo_android.binding.IgnoreCompanyListItemBinding;
+import com.gardevel.beichoo_android.binding.MessageBinding;
+import com.gardevel.beichoo_android.binding.MessageItemBinding;
+import com.gardevel.beichoo_android.binding.ResumeSendItemBinding;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +30,20 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.chat_room_activity: return new ChatRoomBinding(component, view);
+            case R.layout.chat_room_item_send_resume: return new ResumeSendItemBinding(component, view);
+            case R.layout.fragment_message: return new MessageBinding(component, view);
+            case R.layout.fragment_message_item: return new MessageItemBinding(component, view);
+            case R.layout.job_collection_activity: return new CollectionBinding(component, view);
+            case R.layout.fragment_company_information_information: return new CompanyDescBinding(component, view);
+            case R.layout.company_information_img_info_activity: return new CompanyImageBinding(component, view);
+            case R.layout.company_information_activity: return new CompanyInfoBinding(component, view);
+            case R.layout.fragment_company_information_jobs: return new CompanyInformationJobsBinding(component, view);
+            case R.layout.company_env_item: return new EnvItemBinding(component, view);
+            case R.layout.add_ignore_company_activity: return new IgnoreCompanyBinding(component, view);
+            case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
+            case R.layout.add_ignore_company_list_item: return new IgnoreCompanyItemBinding(component, view);
+            case R.layout.ignore_company_list_item: return new IgnoreCompanyListItemBinding(component, view);
         }
         return null;
     }
