@@ -4,20 +4,7 @@ import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
-import com.gardevel.beichoo_android.binding.ChatRoomBinding;
-import com.gardevel.beichoo_android.binding.CollectionBinding;
-import com.gardevel.beichoo_android.binding.CompanyDescBinding;
-import com.gardevel.beichoo_android.binding.CompanyImageBinding;
-import com.gardevel.beichoo_android.binding.CompanyInfoBinding;
-import com.gardevel.beichoo_android.binding.CompanyInformationJobsBinding;
-import com.gardevel.beichoo_android.binding.EnvItemBinding;
-import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding;
-import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding2;
-import com.gardevel.beichoo_android.binding.IgnoreCompanyItemBinding;
-import com.gardevel.beichoo_android.binding.IgnoreCompanyListItemBinding;
-import com.gardevel.beichoo_android.binding.MessageBinding;
-import com.gardevel.beichoo_android.binding.MessageItemBinding;
-import com.gardevel.beichoo_android.binding.ResumeSendItemBinding;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
