@@ -11,6 +11,7 @@ import com.gardevel.beichoo_android.binding.ObjectiveTagItemBinding;
 import com.gardevel.beichoo_android.binding.OtherEducationExperienceItemBinding;
 import com.gardevel.beichoo_android.binding.SexAgeTagBinding;
 import com.gardevel.beichoo_android.binding.WorkExperienceListItemBinding;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -30,6 +31,20 @@ class DataBinderMapper {
             case R.layout.other_educationexperience_item: return new OtherEducationExperienceItemBinding(component, view);
             case R.layout.sex_age_tag: return new SexAgeTagBinding(component, view);
             case R.layout.workexperience_list_item: return new WorkExperienceListItemBinding(component, view);
+            case R.layout.chat_room_activity: return new ChatRoomBinding(component, view);
+            case R.layout.chat_room_item_send_resume: return new ResumeSendItemBinding(component, view);
+            case R.layout.fragment_message: return new MessageBinding(component, view);
+            case R.layout.fragment_message_item: return new MessageItemBinding(component, view);
+            case R.layout.job_collection_activity: return new CollectionBinding(component, view);
+            case R.layout.fragment_company_information_information: return new CompanyDescBinding(component, view);
+            case R.layout.company_information_img_info_activity: return new CompanyImageBinding(component, view);
+            case R.layout.company_information_activity: return new CompanyInfoBinding(component, view);
+            case R.layout.fragment_company_information_jobs: return new CompanyInformationJobsBinding(component, view);
+            case R.layout.company_env_item: return new EnvItemBinding(component, view);
+            case R.layout.add_ignore_company_activity: return new IgnoreCompanyBinding(component, view);
+            case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
+            case R.layout.add_ignore_company_list_item: return new IgnoreCompanyItemBinding(component, view);
+            case R.layout.ignore_company_list_item: return new IgnoreCompanyListItemBinding(component, view);
         }
         return null;
     }
