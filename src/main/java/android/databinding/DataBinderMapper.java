@@ -2,7 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +17,16 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.filter_job_tag_item: return new FilterJobTagItemBinding(component, view);
+            case R.layout.company_tag_item: return new CompanyTagItemBinding(component, view);
+            case R.layout.advantage_item_small: return new AdvantageItemSmallBinding(component, view);
+            case R.layout.zone_tag_item: return new ZoneTagItemBinding(component, view);
+            case R.layout.other_workexperience_item: return new OtherWorkexperienceItemBinding(component, view);
+            case R.layout.other_projectexperience_item: return new OtherProjectexperienceItemBinding(component, view);
+            case R.layout.projectexperience_list_item: return new ProjectexperienceListItemBinding(component, view);
+            case R.layout.educationexperience_list_item: return new EducationexperienceListItemBinding(component, view);
+            case R.layout.arrow_bottom_item: return new ArrowBottomItemBinding(component, view);
+            case R.layout.bottom_share: return new BottomShareBinding(component, view);
         }
         return null;
     }
