@@ -27,6 +27,15 @@ class DataBinderMapper {
             case R.layout.educationexperience_list_item: return new EducationexperienceListItemBinding(component, view);
             case R.layout.arrow_bottom_item: return new ArrowBottomItemBinding(component, view);
             case R.layout.bottom_share: return new BottomShareBinding(component, view);
+            case R.layout.purpose_profession_activity: return new FilterJobBinding(component, view);
+            case R.layout.filter_job_activity: return new JobFilterBinding(component, view);
+            case R.layout.fragment_objective: return new ObjectiveBinding(component, view);
+            case R.layout.other_resume_detail_activity: return new OtherResumeBinding(component, view);
+            case R.layout.recruitment_fragment_item: return new RecruitmentItemBinding(component, view);
+            case R.layout.me_release_post: return new ReleasePostBinding(component, view);
+            case R.layout.republish_job_activity: return new RepublishedJobBinding(component, view);
+            case R.layout.main_myresume_fragment: return new ResumeBinding(component, view);
+            case R.layout.setting_activity: return new SettingBinding(component, view);
         }
         return null;
     }
