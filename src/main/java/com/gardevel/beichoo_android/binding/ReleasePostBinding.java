@@ -25,7 +25,7 @@ import com.gardevel.beichoo_android.viewmodel.ReleasePostViewModel;
  * Binds the job posting screen (me_release_post) to a ReleasePostViewModel: each row shows a field of
  * the new job and opens its picker or dialog, and the button posts the job. The company row goes
  * through the model's "fhint"/"shint" adapter. The model has no back handler, so the back button
- * closes the screen (the host saves the draft as it goes).
+ * closes the screen (the host keeps the draft when it closes).
  */
 public class ReleasePostBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
