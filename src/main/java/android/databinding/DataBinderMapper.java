@@ -4,7 +4,25 @@ import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
-import com.gardevel.beichoo_android.binding.*;
+import com.gardevel.beichoo_android.binding.AdvantageItemSmallBinding;
+import com.gardevel.beichoo_android.binding.ArrowBottomItemBinding;
+import com.gardevel.beichoo_android.binding.BottomShareBinding;
+import com.gardevel.beichoo_android.binding.CompanyTagItemBinding;
+import com.gardevel.beichoo_android.binding.EducationexperienceListItemBinding;
+import com.gardevel.beichoo_android.binding.FilterJobBinding;
+import com.gardevel.beichoo_android.binding.FilterJobTagItemBinding;
+import com.gardevel.beichoo_android.binding.JobFilterBinding;
+import com.gardevel.beichoo_android.binding.ObjectiveBinding;
+import com.gardevel.beichoo_android.binding.OtherProjectexperienceItemBinding;
+import com.gardevel.beichoo_android.binding.OtherResumeBinding;
+import com.gardevel.beichoo_android.binding.OtherWorkexperienceItemBinding;
+import com.gardevel.beichoo_android.binding.ProjectexperienceListItemBinding;
+import com.gardevel.beichoo_android.binding.RecruitmentItemBinding;
+import com.gardevel.beichoo_android.binding.ReleasePostBinding;
+import com.gardevel.beichoo_android.binding.RepublishedJobBinding;
+import com.gardevel.beichoo_android.binding.ResumeBinding;
+import com.gardevel.beichoo_android.binding.SettingBinding;
+import com.gardevel.beichoo_android.binding.ZoneTagItemBinding;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
