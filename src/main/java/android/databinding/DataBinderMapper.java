@@ -57,6 +57,7 @@ class DataBinderMapper {
             case R.layout.job_collection_activity: return new CollectionBinding(component, view);
             case R.layout.fragment_company_information_information: return new CompanyDescBinding(component, view);
             case R.layout.company_information_img_info_activity: return new CompanyImageBinding(component, view);
+            case R.layout.layout_company_img_info: return new LayoutCompanyImgInfoBinding(component, view);
             case R.layout.company_information_activity: return new CompanyInfoBinding(component, view);
             case R.layout.fragment_company_information_jobs: return new CompanyInformationJobsBinding(component, view);
             case R.layout.company_env_item: return new EnvItemBinding(component, view);
