@@ -32,7 +32,6 @@ class DataBinderMapper {
             case R.layout.sex_age_tag: return new SexAgeTagBinding(component, view);
             case R.layout.workexperience_list_item: return new WorkExperienceListItemBinding(component, view);
             case R.layout.company_information_img_info_activity: return new CompanyImageBinding(component, view);
-            case R.layout.layout_company_img_info: return new LayoutCompanyImgInfoBinding(component, view);
             case R.layout.company_env_item: return new EnvItemBinding(component, view);
             case R.layout.add_ignore_company_activity: return new IgnoreCompanyBinding(component, view);
             case R.layout.add_ignore_company_list_item: return new IgnoreCompanyItemBinding(component, view);
