@@ -2,7 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +17,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.recruitment_fragment:
+                return new RecruitmentFragmentBinding(component, view);
         }
         return null;
     }

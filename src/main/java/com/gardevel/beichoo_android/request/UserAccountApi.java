@@ -70,6 +70,7 @@ public class UserAccountApi {
                 JSONArray resumeList = jsonObject.getJSONArray("resume_list");
                 MyApplication.userId = jsonObject.getString("user_id");
                 MyApplication.token = jsonObject.getString("token");
+                MyApplication.account = MyApplication.userId;
                 // Only the first resume's id is kept. With no resumes, a default resume is created
                 // for this phone.
                 if (resumeList != null && resumeList.size() > 0) {

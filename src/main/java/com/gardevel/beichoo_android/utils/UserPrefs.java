@@ -180,8 +180,16 @@ public class UserPrefs {
         sp.edit().putString(COMPANY_EMAIL, email).apply();
     }
 
+    public String getLATITUDE() {
+        return sp.getString(LATITUDE, "");
+    }
+
     public void setLATITUDE(String latitude) {
         sp.edit().putString(LATITUDE, latitude).apply();
+    }
+
+    public String getLONGITUDE() {
+        return sp.getString(LONGITUDE, "");
     }
 
     public void setLONGITUDE(String longitude) {
