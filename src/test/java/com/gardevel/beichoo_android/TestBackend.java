@@ -103,7 +103,7 @@ public final class TestBackend {
         }
     }
 
-    /** The texts of the shown TextViews under view, in layout order, without empty ones. */
+    /** The texts (or, where empty, the hints) of the shown TextViews under view, in layout order. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -115,7 +115,9 @@ public final class TestBackend {
             return;
         }
         if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString().trim();
+            TextView textView = (TextView) view;
+            CharSequence shown = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
+            String text = shown == null ? "" : shown.toString().trim();
             if (!text.isEmpty()) {
                 texts.add(text);
             }
