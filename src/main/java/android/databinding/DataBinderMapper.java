@@ -83,6 +83,8 @@ class DataBinderMapper {
             case R.layout.republish_job_activity: return new RepublishedJobBinding(component, view);
             case R.layout.main_myresume_fragment: return new ResumeBinding(component, view);
             case R.layout.setting_activity: return new SettingBinding(component, view);
+            case R.layout.main_activity: return new MainActivityBinding(component, view);
+            case R.layout.login_activity: return new LoginActivityBinding(component, view);
             case R.layout.recruitment_fragment: return new RecruitmentFragmentBinding(component, view);
         }
         return null;
