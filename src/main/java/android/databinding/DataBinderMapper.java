@@ -50,6 +50,9 @@ class DataBinderMapper {
             case R.layout.filter_job_activity: return new JobFilterBinding(component, view);
             case R.layout.other_resume_detail_activity: return new OtherResumeBinding(component, view);
             case R.layout.recruitment_fragment_item: return new RecruitmentItemBinding(component, view);
+            case R.layout.main_activity: return new MainActivityBinding(component, view);
+            case R.layout.login_activity: return new LoginActivityBinding(component, view);
+            case R.layout.recruitment_fragment: return new RecruitmentFragmentBinding(component, view);
         }
         return null;
     }
