@@ -2,7 +2,11 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.ObjectiveItemBinding;
+import com.gardevel.beichoo_android.binding.ObjectiveJobBinding;
+import com.gardevel.beichoo_android.binding.ObjectiveListItemBinding;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +19,9 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
+            case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
+            case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
         }
         return null;
     }

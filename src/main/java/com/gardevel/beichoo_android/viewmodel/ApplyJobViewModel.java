@@ -186,7 +186,7 @@ public class ApplyJobViewModel extends BaseObservable implements JobCollectionAd
                 refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }else {
                 hasApplyJob = true;
-                notifyPropertyChanged(68);
+                notifyPropertyChanged(67);
                 refreshView.setMode(PullToRefreshBase.Mode.BOTH);
             }
         }
@@ -203,7 +203,7 @@ public class ApplyJobViewModel extends BaseObservable implements JobCollectionAd
         if("apply".equals(type)){
             if(items.size() <=0){
                 hasApplyJob = false;
-                notifyPropertyChanged(68);
+                notifyPropertyChanged(67);
             }
         }
 
