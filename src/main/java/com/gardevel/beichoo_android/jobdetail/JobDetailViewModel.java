@@ -52,7 +52,7 @@ import org.json.JSONException;
 /**
  * Backs the job detail screen. Every request reports back through onSuccess/onFailure, which
  * dispatch on the request tag. Several responses write the same bound properties, so the one that
- * arrives last wins.
+ * arrives last wins; a company reply without name or logo keeps the ones already shown.
  */
 public class JobDetailViewModel extends BaseObservable implements DialogCallback, RequestCallback2 {
 
@@ -342,6 +342,10 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
             setPersonalBeen(personalBeen);
         } else if ("company_info".equals(tag)) {
             CompanyBean companyBean = (CompanyBean) data;
+            // The search path asks only industry, nature and scale: name and logo stay as the
+            // job gave them.
+            if (companyBean.getName() == null) companyBean.setName(this.companyBean.getName());
+            if (companyBean.getLogo() == null) companyBean.setLogo(this.companyBean.getLogo());
             setCompanyBean(companyBean);
             // Replaces any welfare tags from "jobDetail". If all three fields are empty the list
             // becomes empty.
