@@ -1,12 +1,15 @@
 package com.gardevel.beichoo_android.view;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.SettingBinding;
+import com.gardevel.beichoo_android.view.me.activity.IgnoreCompanyActivity;
 import com.gardevel.beichoo_android.viewmodel.SettingViewModel;
 
 public class SettingActivity extends BaseActivity {
@@ -19,5 +22,10 @@ public class SettingActivity extends BaseActivity {
         // keeps no field for it.
         SettingViewModel viewModel = new SettingViewModel(this);
         settingBinding.setSetting(viewModel);
+    }
+
+    /** The shielded-company row (android:onClick in setting_activity). */
+    public void toIgnoreCompany(View view) {
+        startActivity(new Intent(this, IgnoreCompanyActivity.class));
     }
 }
