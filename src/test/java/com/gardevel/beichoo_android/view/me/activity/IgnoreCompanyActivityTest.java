@@ -1,0 +1,66 @@
+package com.gardevel.beichoo_android.view.me.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
+import com.gardevel.beichoo_android.view.MainActivity;
+import com.gardevel.beichoo_android.view.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IgnoreCompanyActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /**
+     * From the settings the seeker shields one more company. The shielded list is kept on the
+     * screen only: its request classes ask no server, so there is nothing to read back there.
+     */
+    @Test
+    public void shieldsACompany() throws Exception {
+        backend.logIn("13800000017");
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TestUi.tap(main, "我的");
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(main.getWindow().getDecorView(), "设置") != null));
+        TestUi.tap(main, "设置");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                TestUi.started(main, SettingActivity.class)).setup().get();
+        TestUi.tap(setting, "屏蔽公司");
+        Intent intent = TestUi.started(setting, IgnoreCompanyActivity.class);
+        final IgnoreCompanyActivity shielded = Robolectric.buildActivity(IgnoreCompanyActivity.class, intent).setup().get();
+        final View screen = shielded.getWindow().getDecorView();
+        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).contains("屏蔽公司4")));
+
+        TestUi.tap(shielded, "添加");
+        Intent addIntent = TestUi.started(shielded, AddIgnoreCompanyActivity.class);
+        AddIgnoreCompanyActivity add = Robolectric.buildActivity(AddIgnoreCompanyActivity.class, addIntent).setup().get();
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(add.getWindow().getDecorView(), "屏蔽公司2") != null));
+        TestUi.tap(add, "屏蔽公司2");
+        assertTrue(add.isFinishing());
+        assertEquals(16, shadowOf(add).getResultCode());
+        shadowOf(shielded).receiveResult(addIntent, 16, shadowOf(add).getResultIntent());
+        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).lastIndexOf("屏蔽公司2")
+                > TestBackend.visibleTexts(screen).indexOf("屏蔽公司4")));
+    }
+}

@@ -1,0 +1,54 @@
+package com.gardevel.beichoo_android.view.me.activity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
+import com.gardevel.beichoo_android.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecentVisitorActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** A recruiter looked at the seeker's page; the seeker sees who it was. */
+    @Test
+    public void showsTheVisitor() throws Exception {
+        String hr = backend.server.login("13900000016").getString("token");
+        backend.call(hr, "mod_user_info", "name", "王经理", "hr_company", "丙公司", "hr_job", "招聘经理");
+        JSONObject seeker = backend.logIn("13800000016");
+        backend.call(hr, "workplace", "owner", seeker.getString("user_id"));
+
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TestUi.tap(main, "我的");
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(main.getWindow().getDecorView(), "最近访客") != null));
+        TestUi.tap(main, "最近访客");
+        Intent intent = TestUi.started(main, RecentVisitorActivity.class);
+        final RecentVisitorActivity visitors = Robolectric.buildActivity(RecentVisitorActivity.class, intent).setup().get();
+        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(visitors.getWindow().getDecorView()).contains("王经理")
+                && TestBackend.visibleTexts(visitors.getWindow().getDecorView()).contains("丙公司")));
+        assertEquals(1, backend.call(seeker.getString("token"), "list_guest", "page", 1, "pagesize", 10)
+                .getJSONArray("guest_list").size());
+    }
+}
