@@ -43,6 +43,16 @@ class DataBinderMapper {
             case R.layout.filter_job_activity: return new JobFilterBinding(component, view);
             case R.layout.other_resume_detail_activity: return new OtherResumeBinding(component, view);
             case R.layout.recruitment_fragment_item: return new RecruitmentItemBinding(component, view);
+            case R.layout.objective_activity: return new ObjectiveBinding2(component, view);
+            case R.layout.job_detail_activity: return new JobDetailActivityBinding(component, view);
+            case R.layout.me_apply_job_activity: return new ApplyJobActivityBinding(component, view);
+            case R.layout.me_apply_job_item: return new JobCollectionItemBinding2(component, view);
+            case R.layout.job_collection_activity: return new CollectionBinding(component, view);
+            case R.layout.job_collection_item: return new JobCollectionItemBinding(component, view);
+            case R.layout.me_recent_visitor: return new RecentVisitorBinding(component, view);
+            case R.layout.me_recent_visitor_item: return new RecentVisitorItemBinding(component, view);
+            case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
+            case R.layout.setting_activity: return new SettingBinding(component, view);
             case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
             case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
             case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
