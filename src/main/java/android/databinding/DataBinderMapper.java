@@ -52,7 +52,6 @@ class DataBinderMapper {
             case R.layout.me_recent_visitor: return new RecentVisitorBinding(component, view);
             case R.layout.me_recent_visitor_item: return new RecentVisitorItemBinding(component, view);
             case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
-            case R.layout.setting_activity: return new SettingBinding(component, view);
             case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
             case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
             case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
