@@ -52,6 +52,7 @@ class DataBinderMapper {
             case R.layout.me_recent_visitor: return new RecentVisitorBinding(component, view);
             case R.layout.me_recent_visitor_item: return new RecentVisitorItemBinding(component, view);
             case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
+            case R.layout.chat_room_item_send_resume: return new ResumeSendItemBinding(component, view);
             case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
             case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
             case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
