@@ -53,9 +53,7 @@ class DataBinderMapper {
             case R.layout.objective_activity: return new ObjectiveBinding2(component, view);
             case R.layout.job_detail_activity: return new JobDetailActivityBinding(component, view);
             case R.layout.me_apply_job_activity: return new ApplyJobActivityBinding(component, view);
-            case R.layout.me_apply_job_item: return new JobCollectionItemBinding2(component, view);
             case R.layout.job_collection_activity: return new CollectionBinding(component, view);
-            case R.layout.job_collection_item: return new JobCollectionItemBinding(component, view);
             case R.layout.me_recent_visitor: return new RecentVisitorBinding(component, view);
             case R.layout.me_recent_visitor_item: return new RecentVisitorItemBinding(component, view);
             case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
