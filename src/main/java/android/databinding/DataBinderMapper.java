@@ -53,6 +53,17 @@ class DataBinderMapper {
             case R.layout.main_activity: return new MainActivityBinding(component, view);
             case R.layout.login_activity: return new LoginActivityBinding(component, view);
             case R.layout.recruitment_fragment: return new RecruitmentFragmentBinding(component, view);
+            case R.layout.objective_activity: return new ObjectiveBinding2(component, view);
+            case R.layout.job_detail_activity: return new JobDetailActivityBinding(component, view);
+            case R.layout.me_apply_job_activity: return new ApplyJobActivityBinding(component, view);
+            case R.layout.job_collection_activity: return new CollectionBinding(component, view);
+            case R.layout.me_recent_visitor: return new RecentVisitorBinding(component, view);
+            case R.layout.me_recent_visitor_item: return new RecentVisitorItemBinding(component, view);
+            case R.layout.ignore_company_activity: return new IgnoreCompanyBinding2(component, view);
+            case R.layout.chat_room_item_send_resume: return new ResumeSendItemBinding(component, view);
+            case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
+            case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
+            case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
         }
         return null;
     }
