@@ -2,7 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.*;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +17,11 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.basic_information_activity: return new BasicInformationBinding(component, view);
+            case R.layout.my_information_activity: return new MyInformationBinding(component, view);
+            case R.layout.tag_pick_activity: return new TagPickBinding(component, view);
+            case R.layout.upload_resume_activity: return new UploadResumeBinding(component, view);
+            case R.layout.edit_information_activity: return new EditInformationBinding(component, view);
         }
         return null;
     }

@@ -50,7 +50,7 @@ public class FeedbackApi {
 
             @Override
             public void onResponseFail(Call request, String errMsg) throws IOException {
-                listener.onSuccess("","");
+                listener.onFailure("","");
             }
         };
         // owner, not a Context, is handed to the client, which matches the constructor taking any

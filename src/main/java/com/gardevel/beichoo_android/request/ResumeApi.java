@@ -339,7 +339,7 @@ public class ResumeApi {
             public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 LogUtils.getLogger().e("竞争力添加失败");
                 if (callback != null) {
-                    callback.onSuccess("", "");
+                    callback.onFailure("", "");
                 }
             }
         };

@@ -38,7 +38,7 @@ import com.gardevel.beichoo_android.utils.WelfareUtils;
 import com.gardevel.beichoo_android.view.resume.activity.BasicInformationActivity;
 import com.gardevel.beichoo_android.view.resume.activity.MyCompetitiveActivity;
 import com.gardevel.beichoo_android.view.resume.activity.ShowWorkActivity;
-import com.gardevel.beichoo_android.view.resume.activity.UploadActivity;
+import com.gardevel.beichoo_android.view.me.activity.UploadResumeActivity;
 import com.gardevel.beichoo_android.viewmodel.callback.RequestCallback2;
 import com.gardevel.beichoo_android.viewmodel.dialog.InputDialogModel;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -365,7 +365,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 
 	public void uploadResume(View view)
 	{
-		Intent uploadresume1Intent = new Intent(activity, UploadActivity.class);
+		Intent uploadresume1Intent = new Intent(activity, UploadResumeActivity.class);
 		uploadresume1Intent.putExtra("mod_resume_time",
 				modResumeTime);
 		uploadresume1Intent.putExtra("enclosure_resume",
