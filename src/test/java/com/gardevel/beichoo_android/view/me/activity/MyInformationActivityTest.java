@@ -1,0 +1,75 @@
+package com.gardevel.beichoo_android.view.me.activity;
+
+import android.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+
+import com.alibaba.fastjson.JSONObject;
+import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.MyInformationBinding;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyInformationActivityTest {
+    private TestBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void editsNicknameAndSexFromMyWorkplace() throws Exception {
+        String token = backend.server.login("13800000305").getString("token");
+        backend.call(token, "add_resume", "name", "张三");
+        backend.call(token, "mod_user_info", "name", "张三", "sex", "男", "location", "杭州");
+        backend.logIn("13800000305");
+        // logged in to IM as well, as the main screen leaves it
+        MyApplication.loginInfo = new LoginInfo("app_im_" + MyApplication.userId, MyApplication.token);
+        NIMClient.getService(AuthService.class).login(MyApplication.loginInfo);
+
+        final WorkPlaceActivity workplace = Robolectric.setupActivity(WorkPlaceActivity.class);
+        final ViewGroup workplaceView = (ViewGroup) workplace.findViewById(android.R.id.content);
+        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(workplaceView).contains("张三")));
+
+        ScreenActions.tap(workplaceView, "张三");
+        MyInformationActivity information = ScreenActions.openStarted(workplace, MyInformationActivity.class);
+        MyInformationBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) information.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("杭州", binding.infoLocation.getText().toString());
+        assertTrue(binding.male.isChecked());
+
+        binding.infoNameRow.performClick();
+        ScreenActions.fillInputDialog("小李");
+        binding.female.performClick();
+        assertEquals("小李", binding.infoName.getText().toString());
+
+        // each change is saved at once
+        assertTrue(ScreenActions.waitFor(() -> {
+            JSONObject saved = backend.call(token, "user_info", "owner", MyApplication.userId);
+            return "小李".equals(saved.getString("name")) && "女".equals(saved.getString("sex"));
+        }));
+
+        // back on my workplace, which shows the new nickname
+        ScreenActions.closeAndReturn(information, workplace);
+        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(workplaceView).contains("小李")));
+    }
+}
