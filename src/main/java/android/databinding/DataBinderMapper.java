@@ -50,6 +50,7 @@ class DataBinderMapper {
             case R.layout.edit_information_activity: return new EditInformationBinding(component, view);
             case R.layout.my_advantage_activity: return new MyAdvantageActivityBinding(component, view);
             case R.layout.show_work_activity: return new ShowWorkActivityBinding(component, view);
+            case R.layout.me_workplace_activity: return new MeWorkplaceActivityBinding(component, view);
             case R.layout.hot_city_list_item: return new HotCityListItemBinding(component, view);
             case R.layout.objective_job_item1: return new ObjectiveJobItem1Binding(component, view);
             case R.layout.objective_job_item2: return new ObjectiveJobItem2Binding(component, view);
