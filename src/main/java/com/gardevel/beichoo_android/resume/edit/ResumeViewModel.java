@@ -330,13 +330,12 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 					}
 				});
 
-		// The competitive items are appended, not replaced. A null competitive value leaves the
-		// list untouched.
+		// The competitive items replace the list's contents, so a later refresh does not repeat
+		// them. A null competitive value leaves the list untouched.
 		if (resumeBean.getCompetitive() != null)
 		{
-			competitiveList.addAll(WelfareUtils.convertWelfare(resumeBean
+			addCompetitiveList(WelfareUtils.convertWelfare(resumeBean
 					.getCompetitive()));
-			notifyPropertyChanged(35);
 		}
 	}
 
