@@ -17,6 +17,16 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.basic_information_activity: return new BasicInformationBinding(component, view);
+            case R.layout.my_information_activity: return new MyInformationBinding(component, view);
+            case R.layout.tag_pick_activity: return new TagPickBinding(component, view);
+            case R.layout.upload_resume_activity: return new UploadResumeBinding(component, view);
+            case R.layout.edit_information_activity: return new EditInformationBinding(component, view);
+            case R.layout.my_advantage_activity: return new MyAdvantageActivityBinding(component, view);
+            case R.layout.show_work_activity: return new ShowWorkActivityBinding(component, view);
+            case R.layout.me_workplace_activity: return new MeWorkplaceActivityBinding(component, view);
+            case R.layout.main_myresume_fragment: return new ResumeBinding(component, view);
+            case R.layout.setting_activity: return new SettingBinding(component, view);
             case R.layout.hot_city_list_item: return new HotCityListItemBinding(component, view);
             case R.layout.job_collection_item: return new JobCollectionItemBinding(component, view);
             case R.layout.layout_company_img_info: return new LayoutCompanyImgInfoBinding(component, view);
