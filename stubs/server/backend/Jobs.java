@@ -147,8 +147,13 @@ class Jobs {
         Store.Job j = store.job(c.need("job_id"));
         if (!j.owner.equals(c.user.id)) throw new Server.ApiException(403, "不是你发布的职位");
         String status = c.str("status");
-        if (status != null && !status.equals("published") && !status.equals("offline")) {
+        if (status != null && !status.equals("published") && !status.equals("offline") && !status.equals("delete")) {
             throw new Server.ApiException(400, "职位状态错误: " + status);
+        }
+        if ("delete".equals(status)) {
+            // a deleted job leaves every list; deliveries and collections still name it
+            j.status = "deleted";
+            return null;
         }
         Store.copyFields(c, j.data, JOB, new HashSet<>(Arrays.asList("job_id", "status")));
         if (status != null && !status.equals(j.status)) {

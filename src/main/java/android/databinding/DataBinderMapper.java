@@ -2,7 +2,13 @@ package android.databinding;
 
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.binding.CompanyAdvantageBinding;
+import com.gardevel.beichoo_android.binding.MapBinding;
+import com.gardevel.beichoo_android.binding.MyCompanyBinding;
+import com.gardevel.beichoo_android.binding.MyJobDetailsBinding;
+import com.gardevel.beichoo_android.binding.RecruitmentAssistantBinding;
 
 /**
  * Maps each binding layout to its binding class, as the data-binding compiler would generate it.
@@ -15,6 +21,11 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.company_advantage_activity: return new CompanyAdvantageBinding(component, view);
+            case R.layout.map_activity: return new MapBinding(component, view);
+            case R.layout.my_company_activity: return new MyCompanyBinding(component, view);
+            case R.layout.my_job_details_activity: return new MyJobDetailsBinding(component, view);
+            case R.layout.recruitment_assistant_activity: return new RecruitmentAssistantBinding(component, view);
         }
         return null;
     }

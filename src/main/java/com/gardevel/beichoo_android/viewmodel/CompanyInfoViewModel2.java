@@ -521,6 +521,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                 companyModel.getCompanyInfo("logo");
             }else {
                 companyBean.setLogo(result);
+                setLogo(result);
             }
         }
     }
