@@ -19,9 +19,10 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.view.MapActivity;
 
 /**
- * Binds map_activity to its screen: the located region, the street line to edit and the state of
- * the location, with the confirm and relocate buttons. The screen is not observable: it calls
- * invalidateAll when a location arrives. Dirty bits: 0x1 a new value, 0x2 a full invalidation.
+ * Binds map_activity to its screen: the state of the location and the located province, city,
+ * district and street, each in a field the user can correct, with the confirm and relocate
+ * buttons. The screen is not observable: it calls invalidateAll when a location arrives. Dirty
+ * bits: 0x1 a new value, 0x2 a full invalidation.
  */
 public class MapBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -32,7 +33,9 @@ public class MapBinding extends ViewDataBinding {
     public final TextView backButton;
     public final TextView confirmButton;
     public final TextView relocateButton;
-    public final TextView regionText;
+    public final EditText provinceEdit;
+    public final EditText cityEdit;
+    public final EditText districtEdit;
     public final EditText detailEdit;
     public final TextView stateText;
     // variables
@@ -46,7 +49,7 @@ public class MapBinding extends ViewDataBinding {
 
     public MapBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton = (TextView) bindings[1];
@@ -55,11 +58,15 @@ public class MapBinding extends ViewDataBinding {
         this.confirmButton.setTag(null);
         this.relocateButton = (TextView) bindings[3];
         this.relocateButton.setTag(null);
-        this.regionText = (TextView) bindings[4];
-        this.regionText.setTag(null);
-        this.detailEdit = (EditText) bindings[5];
+        this.provinceEdit = (EditText) bindings[4];
+        this.provinceEdit.setTag(null);
+        this.cityEdit = (EditText) bindings[5];
+        this.cityEdit.setTag(null);
+        this.districtEdit = (EditText) bindings[6];
+        this.districtEdit.setTag(null);
+        this.detailEdit = (EditText) bindings[7];
         this.detailEdit.setTag(null);
-        this.stateText = (TextView) bindings[6];
+        this.stateText = (TextView) bindings[8];
         this.stateText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -119,14 +126,18 @@ public class MapBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         MapActivity map = this.map;
-        String region = null;
+        String province = null;
+        String city = null;
+        String district = null;
         String street = null;
         String state = null;
         ConfirmClickListener confirmClick = null;
         RelocateClickListener relocateClick = null;
 
         if ((dirtyFlags & 0x3L) != 0 && map != null) {
-            region = map.getRegion();
+            province = map.getProvince();
+            city = map.getCity();
+            district = map.getDistrict();
             street = map.getStreet();
             state = map.getState();
             confirmClick = (confirmClickListener == null ? (confirmClickListener = new ConfirmClickListener()) : confirmClickListener).setValue(map);
@@ -137,7 +148,9 @@ public class MapBinding extends ViewDataBinding {
             this.backButton.setOnClickListener(finishClickListener == null ? (finishClickListener = new FinishClickListener()) : finishClickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.regionText, region);
+            TextViewBindingAdapter.setText(this.provinceEdit, province);
+            TextViewBindingAdapter.setText(this.cityEdit, city);
+            TextViewBindingAdapter.setText(this.districtEdit, district);
             TextViewBindingAdapter.setText(this.detailEdit, street);
             TextViewBindingAdapter.setText(this.stateText, state);
             this.confirmButton.setOnClickListener(confirmClick);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -17,9 +18,10 @@ import com.gardevel.beichoo_android.binding.MapBinding;
 import com.gardevel.beichoo_android.utils.ToastUtils;
 
 /**
- * Picks the place of a job or a company: the device's location, its province, city and district,
- * and a street line the user can correct. Confirming answers result 11 with "latitude" and
- * "longitude" (doubles) and "address" as "province.city.district.street".
+ * Picks the place of a job or a company at the device's location: its province, city, district
+ * and street fill fields the user can correct (or fill in when no address is found for the
+ * location). Confirming answers result 11 with the location's "latitude" and "longitude"
+ * (doubles) and "address" as "province.city.district.street".
  */
 public class MapActivity extends BaseActivity implements AMapLocationListener {
 
@@ -61,13 +63,16 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
         return binding;
     }
 
-    /** Province, city and district, as shown. */
-    public String getRegion() {
-        StringBuilder region = new StringBuilder(province);
-        if (!city.equals(province)) {
-            region.append(city);
-        }
-        return region.append(district).toString();
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
     }
 
     public String getStreet() {
@@ -89,42 +94,51 @@ public class MapActivity extends BaseActivity implements AMapLocationListener {
         if (location == null) {
             return;
         }
-        if (location.getErrorCode() == 0) {
+        // An address that could not be found still leaves the location's coordinates
+        if (location.getErrorCode() == 0 || location.getLatitude() != 0 || location.getLongitude() != 0) {
             located = true;
             latitude = location.getLatitude();
             longitude = location.getLongitude();
+            state = "经度 " + longitude + "，纬度 " + latitude;
+        }
+        if (location.getErrorCode() == 0) {
             province = location.getProvince();
             city = location.getCity();
             district = location.getDistrict();
             street = location.getStreet() + location.getStreetNum();
-            state = "经度 " + longitude + "，纬度 " + latitude;
         } else {
-            state = "定位失败：" + location.getErrorInfo();
+            state = (located ? state + "，" : "定位失败：") + location.getErrorInfo();
         }
         binding.invalidateAll();
     }
 
     public void confirm(View view) {
         if (!located) {
-            ToastUtils.showShortToast(this, "还没有定位到所在地区");
+            ToastUtils.showShortToast(this, "还没有定位到所在位置");
             return;
         }
-        String detail = binding.detailEdit.getText().toString().trim();
+        String province = text(binding.provinceEdit);
+        String city = text(binding.cityEdit);
+        String district = text(binding.districtEdit);
+        String detail = text(binding.detailEdit);
+        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) {
+            ToastUtils.showShortToast(this, "请填写所在省份和城市");
+            return;
+        }
         if (TextUtils.isEmpty(detail)) {
             ToastUtils.showShortToast(this, "请填写详细地址");
             return;
         }
         // the callers split the address on the dots
-        String address = part(province) + "." + part(city) + "." + part(district) + "." + part(detail);
         Intent data = new Intent();
         data.putExtra("latitude", latitude);
         data.putExtra("longitude", longitude);
-        data.putExtra("address", address);
+        data.putExtra("address", province + "." + city + "." + district + "." + detail);
         setResult(RESULT_PLACE, data);
         finish();
     }
 
-    private static String part(String text) {
-        return text == null ? "" : text.replace(".", "");
+    private static String text(EditText edit) {
+        return edit.getText().toString().trim().replace(".", "");
     }
 }
