@@ -322,10 +322,7 @@ public class ReleasePostViewModel extends BaseObservable implements DialogCallba
             String name = companyInfo.getName();
             bean.setCompany_name(name);
             notifyPropertyChanged(13);
-
-            // This is set on the field directly, not through setIndustry, so no industry change is
-            // notified here.
-            industry = companyInfo.getIndustry();
+            setIndustry(companyInfo.getIndustry());
         } else if ("add_job".equals(taskName)) {
             // For add_job the activity closes whether the upload succeeded or failed.
             activity.finish();

@@ -130,7 +130,7 @@ final class Recruiter {
     static void typeInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.dialog_edit_text)).setText(text);
+        ((EditText) dialog.findViewById(R.id.dialog_edit_value)).setText(text);
         dialog.findViewById(R.id.dialog_edit_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
