@@ -4,11 +4,6 @@ import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
-import com.gardevel.beichoo_android.binding.CompanyAdvantageBinding;
-import com.gardevel.beichoo_android.binding.MapBinding;
-import com.gardevel.beichoo_android.binding.MyCompanyBinding;
-import com.gardevel.beichoo_android.binding.MyJobDetailsBinding;
-import com.gardevel.beichoo_android.binding.RecruitmentAssistantBinding;
 import com.gardevel.beichoo_android.binding.HotCityListItemBinding;
 import com.gardevel.beichoo_android.binding.ObjectiveJobItem1Binding;
 import com.gardevel.beichoo_android.binding.ObjectiveJobItem2Binding;
@@ -49,6 +44,7 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.company_advantage_activity: return new CompanyAdvantageBinding(component, view);
+            case R.layout.list_job_item: return new JobItemBinding(component, view);
             case R.layout.map_activity: return new MapBinding(component, view);
             case R.layout.my_company_activity: return new MyCompanyBinding(component, view);
             case R.layout.my_job_details_activity: return new MyJobDetailsBinding(component, view);
