@@ -74,8 +74,12 @@ public class MapActivityTest {
         assertEquals("浙江省.杭州市.西湖区.文三路90号", answer.getStringExtra("address"));
 
         shadowOf(company).receiveResult(started, shadowOf(map).getResultCode(), answer);
-        waitFor(() -> "浙江省杭州市西湖区文三路90号".equals(backend.call(token, "company_info").getString("address")));
+        waitFor(() -> {
+            JSONObject held = backend.call(token, "company_info");
+            return held.containsKey("address") && held.containsKey("latitude") && held.containsKey("longitude");
+        });
         JSONObject saved = backend.call(token, "company_info");
+        assertEquals("浙江省杭州市西湖区文三路90号", saved.getString("address"));
         assertEquals("30.27", saved.getString("latitude"));
         assertEquals("120.15", saved.getString("longitude"));
         assertEquals("浙江省杭州市西湖区文三路90号", company.getBinding().addressText.getText().toString());
