@@ -18,7 +18,6 @@ class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.company_advantage_activity: return new CompanyAdvantageBinding(component, view);
-            case R.layout.list_job_item: return new JobItemBinding(component, view);
             case R.layout.map_activity: return new MapBinding(component, view);
             case R.layout.my_company_activity: return new MyCompanyBinding(component, view);
             case R.layout.my_job_details_activity: return new MyJobDetailsBinding(component, view);
@@ -29,6 +28,7 @@ class DataBinderMapper {
             case R.layout.layout_company_information_big_img: return new CompanyBigImgBinding(component, view);
             case R.layout.layout_company_information_jobs_item: return new CompanyJobsItemBinding(component, view);
             case R.layout.layout_company_information_small_img: return new CompanySmallImgBinding(component, view);
+            case R.layout.list_job_item: return new JobItemBinding(component, view);
             case R.layout.me_apply_job_item: return new JobCollectionItemBinding2(component, view);
             case R.layout.objective_job_item1: return new ObjectiveJobItem1Binding(component, view);
             case R.layout.objective_job_item2: return new ObjectiveJobItem2Binding(component, view);
