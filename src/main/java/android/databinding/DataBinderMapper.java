@@ -27,6 +27,11 @@ class DataBinderMapper {
             case R.layout.me_workplace_activity: return new MeWorkplaceActivityBinding(component, view);
             case R.layout.main_myresume_fragment: return new ResumeBinding(component, view);
             case R.layout.setting_activity: return new SettingBinding(component, view);
+            case R.layout.company_advantage_activity: return new CompanyAdvantageBinding(component, view);
+            case R.layout.map_activity: return new MapBinding(component, view);
+            case R.layout.my_company_activity: return new MyCompanyBinding(component, view);
+            case R.layout.my_job_details_activity: return new MyJobDetailsBinding(component, view);
+            case R.layout.recruitment_assistant_activity: return new RecruitmentAssistantBinding(component, view);
             case R.layout.hot_city_list_item: return new HotCityListItemBinding(component, view);
             case R.layout.job_collection_item: return new JobCollectionItemBinding(component, view);
             case R.layout.layout_company_img_info: return new LayoutCompanyImgInfoBinding(component, view);
