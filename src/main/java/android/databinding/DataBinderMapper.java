@@ -50,6 +50,12 @@ class DataBinderMapper {
             case R.layout.filter_job_activity: return new JobFilterBinding(component, view);
             case R.layout.other_resume_detail_activity: return new OtherResumeBinding(component, view);
             case R.layout.recruitment_fragment_item: return new RecruitmentItemBinding(component, view);
+            case R.layout.company_information_activity: return new CompanyInfoBinding(component, view);
+            case R.layout.fragment_company_information_information: return new CompanyDescBinding(component, view);
+            case R.layout.fragment_company_information_jobs: return new CompanyInformationJobsBinding(component, view);
+            case R.layout.other_job_detail_activity: return new OtherJobDetailBinding(component, view);
+            case R.layout.others_workplace__activity: return new OthersWorkplaceBinding(component, view);
+            case R.layout.others_information_activity: return new OthersInformationBinding(component, view);
         }
         return null;
     }
