@@ -310,8 +310,9 @@ public class IMDataModel
 
                             contacts.put(account, bean);
                             id_sort.add(i,account);
-                            // Creation listeners run after the bean is in contacts and id_sort.
-                            for(ContactCreateListener l:userCreate)
+                            // Creation listeners run after the bean is in contacts and id_sort, over a copy: a
+                            // listener may remove itself when called.
+                            for(ContactCreateListener l:new ArrayList<>(userCreate))
                             {
                                 l.onCreate(account);
                             }
