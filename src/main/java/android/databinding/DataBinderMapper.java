@@ -79,6 +79,12 @@ class DataBinderMapper {
             case R.layout.objective_item_activity: return new ObjectiveItemBinding(component, view);
             case R.layout.objective_job_activity: return new ObjectiveJobBinding(component, view);
             case R.layout.objective_list_item: return new ObjectiveListItemBinding(component, view);
+            case R.layout.company_information_activity: return new CompanyInfoBinding(component, view);
+            case R.layout.fragment_company_information_information: return new CompanyDescBinding(component, view);
+            case R.layout.fragment_company_information_jobs: return new CompanyInformationJobsBinding(component, view);
+            case R.layout.other_job_detail_activity: return new OtherJobDetailBinding(component, view);
+            case R.layout.others_workplace__activity: return new OthersWorkplaceBinding(component, view);
+            case R.layout.others_information_activity: return new OthersInformationBinding(component, view);
         }
         return null;
     }
