@@ -17,6 +17,15 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.chat_room_activity: return new ChatRoomBinding(component, view);
+            case R.layout.fragment_message: return new MessageBinding(component, view);
+            case R.layout.fragment_message_item: return new MessageItemBinding(component, view);
+            case R.layout.fragment_objective: return new ObjectiveBinding(component, view);
+            case R.layout.me_release_post: return new ReleasePostBinding(component, view);
+            case R.layout.republish_job_activity: return new RepublishedJobBinding(component, view);
+            case R.layout.perfect_information_activity: return new PerfectInformationBinding(component, view);
+            case R.layout.fragment_personal: return new PersonalFragmentBinding(component, view);
+            case R.layout.me_myresume_show_work_activity: return new MyResumeShowWorkBinding(component, view);
             case R.layout.basic_information_activity: return new BasicInformationBinding(component, view);
             case R.layout.my_information_activity: return new MyInformationBinding(component, view);
             case R.layout.tag_pick_activity: return new TagPickBinding(component, view);
