@@ -105,10 +105,12 @@ public class ResumeRequestViewHolder extends ChatMessageViewHolder {
             refuse.setText("拒绝");
             refuse.setEnabled(true);
         } else if (accepted) {
+            accept.setVisibility(View.VISIBLE);
             accept.setText("已同意");
             accept.setEnabled(false);
             refuse.setVisibility(View.GONE);
         } else {
+            refuse.setVisibility(View.VISIBLE);
             refuse.setText("已拒绝");
             refuse.setEnabled(false);
             accept.setVisibility(View.GONE);
