@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.utils.ToastUtils;
+import com.gardevel.beichoo_android.view.others.activity.OtherResumeDetailActivity;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -20,12 +21,6 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
  * address in an app that can show it.
  */
 public class ResumeSentViewHolder extends ChatMessageViewHolder {
-
-    /**
-     * The resume detail page, named rather than referenced, so that the chat (reached from the
-     * main screen) builds without it.
-     */
-    private static final String RESUME_DETAIL = "com.gardevel.beichoo_android.view.others.activity.OtherResumeDetailActivity";
 
     private final View card;
     private final TextView title;
@@ -62,8 +57,7 @@ public class ResumeSentViewHolder extends ChatMessageViewHolder {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(deliveryId)) {
-                    Intent intent = new Intent();
-                    intent.setClassName(activity, RESUME_DETAIL);
+                    Intent intent = new Intent(activity, OtherResumeDetailActivity.class);
                     intent.putExtra("delivery_id", deliveryId);
                     // The resume's owner: the sender of the message.
                     intent.putExtra("user_id", out ? MyApplication.userId : userIdOf(message.getSessionId()));
