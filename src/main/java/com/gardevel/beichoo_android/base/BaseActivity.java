@@ -20,8 +20,15 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
+    @Override
+    public void onBackPressed() {
+        clearCachedInfo();
+        super.onBackPressed();
+    }
+
     /**
-     * Drops what the screen cached for the session; screens add their own.
+     * Called when the user leaves the screen with the back key. Drops what the screen cached for
+     * the session; screens add their own.
      */
     protected void clearCachedInfo() {
     }

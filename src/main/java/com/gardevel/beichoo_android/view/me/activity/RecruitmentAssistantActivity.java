@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
@@ -29,6 +30,13 @@ public class RecruitmentAssistantActivity extends BaseActivity {
         // up in the tabs, so the pager gets its adapter now.
         binding.executePendingBindings();
         binding.tabLayout.setViewPager(binding.viewPager);
+    }
+
+    /**
+     * The title bar's "发布职位": opens the screen for posting a new job.
+     */
+    public void toReleasePost(View view) {
+        startActivity(new Intent(this, ReleasePostActivity.class));
     }
 
     public RecruitmentAssistantBinding getBinding() {

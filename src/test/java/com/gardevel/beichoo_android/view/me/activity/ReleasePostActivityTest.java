@@ -34,7 +34,10 @@ public class ReleasePostActivityTest {
     @Test
     public void publishesAJob() throws Exception {
         final Recruiter hr = Recruiter.logIn(backend, "13900000101", "甲公司");
-        final ReleasePostActivity post = Robolectric.setupActivity(ReleasePostActivity.class);
+        RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
+        Recruiter.tap(assistant, "发布职位");
+        Intent start = Recruiter.started(assistant, ReleasePostActivity.class);
+        final ReleasePostActivity post = Robolectric.buildActivity(ReleasePostActivity.class, start).setup().get();
         Recruiter.waitFor(() -> Recruiter.shows(post.getWindow().getDecorView(), "甲公司"));
 
         Recruiter.tap(post, "职位类别");
