@@ -661,7 +661,7 @@ public class RecruitmentViewModel extends BaseObservable
                 case "离我最近":
                     // The nearest sort searches tempAddress rather than area. It adds a distance
                     // filter under 50, sorted by distance from the stored coordinates.
-                    if(!TextUtils.isEmpty(latitude+longitude)){
+                    if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
 
                         jsonObject.put("area", tempAddress.replace(".", "|"));
 
