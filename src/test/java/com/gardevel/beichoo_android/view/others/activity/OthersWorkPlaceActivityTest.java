@@ -95,7 +95,8 @@ public class OthersWorkPlaceActivityTest {
         TestUi.tap(visitors, "张三");
         Intent intent = TestUi.started(visitors, OthersWorkPlaceActivity.class);
         final OthersWorkPlaceActivity card = Robolectric.buildActivity(OthersWorkPlaceActivity.class, intent).setup().get();
-        assertTrue(TestBackend.waitFor(() -> TestUi.find(card.getWindow().getDecorView(), "索要简历") != null));
+        // the button shows at once; the card is loaded once the visitor's name shows
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(card.getWindow().getDecorView(), "张三") != null));
 
         TestUi.tap(card, "索要简历");
         // the request is on the server: the card now counts down from it
