@@ -47,7 +47,7 @@ public class StartApp {
 
             View root = activity.getWindow().getDecorView();
             System.out.println("[start] visible texts:");
-            for (String text : TestBackend.visibleTexts(root)) {
+            for (String text : TestUi.visibleTexts(root)) {
                 System.out.println("[start]   " + text);
             }
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,18 +1,16 @@
 package com.gardevel.beichoo_android;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.base.MyApplication;
+import com.gardevel.beichoo_android.dataModel.IMDataModel;
 import com.gardevel.beichoo_android.utils.UserPrefs;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Server;
@@ -24,6 +22,10 @@ import static org.robolectric.Shadows.shadowOf;
  * settings pointed at it, and a user logged in as the app's login would leave the session.
  */
 public final class TestBackend {
+    /** The description of the jobs the tests post. */
+    public static final String JOB_INFO = "负责公司核心业务系统的设计与开发，参与需求分析和技术方案评审，编写高质量的代码和文档，"
+            + "优化系统性能，保障线上服务稳定运行，指导初级工程师成长。";
+
     public final Server server;
 
     private TestBackend(Server server) {
@@ -67,6 +69,25 @@ public final class TestBackend {
         return login;
     }
 
+    /**
+     * Logs phone in as a recruiter, as the app does (with its IM login info), and names its
+     * company (industry "互联网"). Returns the token.
+     */
+    public String logInRecruiter(String phone, String company) {
+        String token = logIn(phone).getString("token");
+        MyApplication.loginInfo = new LoginInfo(IMDataModel.IM_PRE + MyApplication.userId, token);
+        call(token, "mod_company_info", "name", company, "industry", "互联网");
+        return token;
+    }
+
+    /** Posts a job named name for the recruiter holding token; returns its job_id. */
+    public String publishJob(String token, String name) {
+        return call(token, "add_job", "name", name, "function", "Java开发", "company_name", "甲公司",
+                "area", "浙江省|杭州市|西湖区", "address", "浙江省杭州市西湖区文三路90号",
+                "salary_from", "15000", "salary_to", "25000", "degree_from", "本科", "work_year", "3-5年",
+                "info", JOB_INFO, "company_email", "hr@example.com").getString("job_id");
+    }
+
     /** Gives the holder of token a job intention (salary and industry "不限"). */
     public void addIntention(String token, String function, String location) {
         JSONObject intention = new JSONObject();
@@ -88,11 +109,11 @@ public final class TestBackend {
         return server.call(token, path, p);
     }
 
-    /** Runs the main looper until done holds, for at most 10 s; false when it never did. */
+    /** Runs the main looper, moving its clock on, until done holds; at most 10 s of real time. */
     public static boolean waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) {
                 return true;
             }
@@ -100,33 +121,6 @@ public final class TestBackend {
                 return false;
             }
             Thread.sleep(10);
-        }
-    }
-
-    /** The texts (or, where empty, the hints) of the shown TextViews under view, in layout order. */
-    public static List<String> visibleTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            TextView textView = (TextView) view;
-            CharSequence shown = textView.getText().length() > 0 ? textView.getText() : textView.getHint();
-            String text = shown == null ? "" : shown.toString().trim();
-            if (!text.isEmpty()) {
-                texts.add(text);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.gardevel.beichoo_android.view;
 import android.os.Looper;
 
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.view.fragment.ObjectiveFragment;
 import com.gardevel.beichoo_android.view.fragment.RecruitmentFragment;
@@ -59,7 +60,7 @@ public class MainActivityTest {
         assertTrue(search.isVisible());
         assertNull(activity.getMain().getFragmentObjective());
         // the header shows the intention the server holds
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(search.getView()).contains("Java开发")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(search.getView(), "Java开发")));
         // and the user is logged in to IM as well
         assertEquals("app_im_" + userId, MyApplication.loginInfo.getAccount());
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());

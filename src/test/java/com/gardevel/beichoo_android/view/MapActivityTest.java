@@ -8,10 +8,8 @@ import android.location.LocationManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.TestBackend;
-import com.gardevel.beichoo_android.base.MyApplication;
-import com.gardevel.beichoo_android.dataModel.IMDataModel;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.me.activity.MyCompanyActivity;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,9 +39,7 @@ public class MapActivityTest {
 
     @Test
     public void picksTheCompanyPlaceAtTheDevicesLocation() throws Exception {
-        String token = backend.logIn("13900000104").getString("token");
-        MyApplication.loginInfo = new LoginInfo(IMDataModel.IM_PRE + MyApplication.userId, token);
-        backend.call(token, "mod_company_info", "name", "甲公司");
+        String token = backend.logInRecruiter("13900000104", "甲公司");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.27);
@@ -54,18 +48,18 @@ public class MapActivityTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         final MyCompanyActivity company = Robolectric.setupActivity(MyCompanyActivity.class);
-        waitFor(() -> "甲公司".equals(company.getBinding().nameText.getText().toString()));
-        tap(company.getBinding().addressLayout);
+        assertTrue(TestBackend.waitFor(() -> "甲公司".equals(company.getBinding().nameText.getText().toString())));
+        TestUi.tap(company.getBinding().addressLayout);
         Intent started = shadowOf(company).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), started.getComponent().getClassName());
         final MapActivity map = Robolectric.buildActivity(MapActivity.class, started).setup().get();
-        waitFor(() -> map.getBinding().stateText.getText().toString().contains("纬度 30.27"));
+        assertTrue(TestBackend.waitFor(() -> map.getBinding().stateText.getText().toString().contains("纬度 30.27")));
 
         map.getBinding().provinceEdit.setText("浙江省");
         map.getBinding().cityEdit.setText("杭州市");
         map.getBinding().districtEdit.setText("西湖区");
         map.getBinding().detailEdit.setText("文三路90号");
-        tap(map.getBinding().confirmButton);
+        TestUi.tap(map.getBinding().confirmButton);
         assertTrue(map.isFinishing());
         assertEquals(MapActivity.RESULT_PLACE, shadowOf(map).getResultCode());
         Intent answer = shadowOf(map).getResultIntent();
@@ -74,28 +68,14 @@ public class MapActivityTest {
         assertEquals("浙江省.杭州市.西湖区.文三路90号", answer.getStringExtra("address"));
 
         shadowOf(company).receiveResult(started, shadowOf(map).getResultCode(), answer);
-        waitFor(() -> {
+        assertTrue(TestBackend.waitFor(() -> {
             JSONObject held = backend.call(token, "company_info");
             return held.containsKey("address") && held.containsKey("latitude") && held.containsKey("longitude");
-        });
+        }));
         JSONObject saved = backend.call(token, "company_info");
         assertEquals("浙江省杭州市西湖区文三路90号", saved.getString("address"));
         assertEquals("30.27", saved.getString("latitude"));
         assertEquals("120.15", saved.getString("longitude"));
         assertEquals("浙江省杭州市西湖区文三路90号", company.getBinding().addressText.getText().toString());
-    }
-
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.gardevel.beichoo_android.view.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.MainActivity;
 
 import org.junit.After;
@@ -47,8 +48,8 @@ public class RecruitmentFragmentTest {
         final RecyclerView list = search.getDataBinding().pulltorefresh.getRefreshableView();
 
         assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2
-                && TestBackend.visibleTexts(list).contains("Java工程师")));
-        List<String> shown = TestBackend.visibleTexts(list);
+                && TestUi.shows(list, "Java工程师")));
+        List<String> shown = TestUi.visibleTexts(list);
         assertTrue(shown.toString(), shown.contains("高级Java工程师"));
         assertFalse(shown.contains("Java架构师"));
     }

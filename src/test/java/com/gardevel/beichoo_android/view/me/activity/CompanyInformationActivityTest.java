@@ -59,14 +59,14 @@ public class CompanyInformationActivityTest {
         final View screen = company.getWindow().getDecorView();
         final List<String> shown = Arrays.asList("互联网", "民营企业", "100-499人", "杭州市西湖区文三路1号",
                 "公司简介", "招聘职位(2)", "一家做招聘软件的公司。");
-        assertTrue(TestBackend.visibleTexts(screen).toString(),
-                TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).containsAll(shown)));
+        assertTrue(TestUi.visibleTexts(screen).toString(),
+                TestBackend.waitFor(() -> TestUi.visibleTexts(screen).containsAll(shown)));
 
         TestUi.tap(company, "招聘职位(2)");
         ViewPager pager = (ViewPager) company.findViewById(R.id.company_pager);
         assertEquals(1, pager.getCurrentItem());
         final View jobs = company.findViewById(R.id.company_jobs_rv);
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(jobs).containsAll(Arrays.asList("Java工程师", "测试工程师"))));
+        assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(jobs).containsAll(Arrays.asList("Java工程师", "测试工程师"))));
         // the tab counts the jobs the company has published
         JSONArray published = backend.call(hr, "list_job", "status", "published", "page", 1, "pagesize", 10)
                 .getJSONArray("job_list");

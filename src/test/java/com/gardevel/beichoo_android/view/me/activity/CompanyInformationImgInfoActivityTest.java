@@ -55,7 +55,7 @@ public class CompanyInformationImgInfoActivityTest {
                 .putExtra("job_num", 0);
         final CompanyInformationActivity company = Robolectric.buildActivity(CompanyInformationActivity.class, open).setup().get();
         final View screen = company.getWindow().getDecorView();
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).containsAll(Arrays.asList("前台", "办公区", "会议室"))));
+        assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(screen).containsAll(Arrays.asList("前台", "办公区", "会议室"))));
 
         TestUi.tap(company, "办公区");
         Intent intent = TestUi.started(company, CompanyInformationImgInfoActivity.class);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.R;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.view.SettingActivity;
 
@@ -41,20 +41,20 @@ public class EditInformationActivityTest {
         backend.logIn("13800000306");
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
 
-        ScreenActions.tap(settings.findViewById(android.R.id.content), "意见反馈");
-        EditInformationActivity feedback = ScreenActions.openStarted(settings, EditInformationActivity.class);
-        List<String> shown = TestBackend.visibleTexts(feedback.findViewById(android.R.id.content));
+        TestUi.tap(settings.findViewById(android.R.id.content), "意见反馈");
+        EditInformationActivity feedback = TestUi.openStarted(settings, EditInformationActivity.class);
+        List<String> shown = TestUi.visibleTexts(feedback.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("意见反馈") && shown.contains("0/500"));
 
         ((EditText) feedback.findViewById(R.id.edit_info_content)).setText("希望能按城市筛选公司");
         final TextView counter = (TextView) feedback.findViewById(R.id.edit_info_length);
-        assertTrue(ScreenActions.waitFor(() -> "10/500".equals(counter.getText().toString())));
+        assertTrue(TestBackend.waitFor(() -> "10/500".equals(counter.getText().toString())));
         feedback.findViewById(R.id.edit_info_save).performClick();
 
-        assertTrue(ScreenActions.waitFor(() -> !backend.server.feedbacks().isEmpty()));
+        assertTrue(TestBackend.waitFor(() -> !backend.server.feedbacks().isEmpty()));
         JSONObject received = backend.server.feedbacks().get(0);
         assertEquals("希望能按城市筛选公司", received.getString("content"));
         assertEquals("13800000306", received.getString("account"));
-        assertTrue(ScreenActions.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

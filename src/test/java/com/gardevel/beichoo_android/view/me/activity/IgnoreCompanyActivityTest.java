@@ -50,7 +50,7 @@ public class IgnoreCompanyActivityTest {
         Intent intent = TestUi.started(setting, IgnoreCompanyActivity.class);
         final IgnoreCompanyActivity shielded = Robolectric.buildActivity(IgnoreCompanyActivity.class, intent).setup().get();
         final View screen = shielded.getWindow().getDecorView();
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).contains("屏蔽公司4")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(screen, "屏蔽公司4")));
 
         TestUi.tap(shielded, "添加");
         Intent addIntent = TestUi.started(shielded, AddIgnoreCompanyActivity.class);
@@ -60,7 +60,7 @@ public class IgnoreCompanyActivityTest {
         assertTrue(add.isFinishing());
         assertEquals(16, shadowOf(add).getResultCode());
         shadowOf(shielded).receiveResult(addIntent, 16, shadowOf(add).getResultIntent());
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).lastIndexOf("屏蔽公司2")
-                > TestBackend.visibleTexts(screen).indexOf("屏蔽公司4")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(screen).lastIndexOf("屏蔽公司2")
+                > TestUi.visibleTexts(screen).indexOf("屏蔽公司4")));
     }
 }

@@ -52,8 +52,8 @@ public class JobCollectionActivityTest {
         JobCollectionActivity collection = Robolectric.buildActivity(JobCollectionActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         final RecyclerView list = (RecyclerView) collection.findViewById(R.id.job_collection_rv);
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(list).contains("Java工程师")
-                && TestBackend.visibleTexts(list).contains("甲公司/招聘经理")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(list, "Java工程师")
+                && TestUi.shows(list, "甲公司/招聘经理")));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancel_collection).performClick();
         assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 0

@@ -56,8 +56,8 @@ public class MyApplyJobActivityTest {
         MyApplyJobActivity applied = Robolectric.buildActivity(MyApplyJobActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         final RecyclerView list = (RecyclerView) applied.findViewById(R.id.apply_job_rv);
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(list).contains("测试工程师")
-                && TestBackend.visibleTexts(list).contains("乙公司/招聘经理")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(list, "测试工程师")
+                && TestUi.shows(list, "乙公司/招聘经理")));
 
         JSONArray held = backend.call(seeker, "list_delivery_job", "page", 1, "pagesize", 10).getJSONArray("job_list");
         assertEquals(1, held.size());

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyCompanyActivityTest {
     private TestBackend backend;
-    private Recruiter hr;
+    private String hr;
 
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        hr = Recruiter.logIn(backend, "13900000103", "甲公司");
+        hr = backend.logInRecruiter("13900000103", "甲公司");
     }
 
     @After
@@ -45,64 +46,61 @@ public class MyCompanyActivityTest {
     }
 
     /** From the recruitment assistant's company row to the company page. */
-    private MyCompanyActivity openCompany(RecruitmentAssistantActivity assistant, Intent[] started) throws Exception {
-        Recruiter.waitFor(() -> Recruiter.shows(assistant.getBinding().companyName, "甲公司"));
-        Recruiter.tap(assistant, "我的公司");
-        started[0] = Recruiter.started(assistant, MyCompanyActivity.class);
-        final MyCompanyActivity company = Robolectric.buildActivity(MyCompanyActivity.class, started[0]).setup().get();
-        Recruiter.waitFor(() -> Recruiter.shows(company.getBinding().nameText, "甲公司"));
+    private MyCompanyActivity openCompany(RecruitmentAssistantActivity assistant) throws Exception {
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(assistant.getBinding().companyName, "甲公司")));
+        TestUi.tap(assistant, "我的公司");
+        final MyCompanyActivity company = TestUi.openStarted(assistant, MyCompanyActivity.class);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(company.getBinding().nameText, "甲公司")));
         return company;
     }
 
     @Test
     public void renamesTheCompany() throws Exception {
         RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
-        Intent[] started = new Intent[1];
-        final MyCompanyActivity company = openCompany(assistant, started);
+        final MyCompanyActivity company = openCompany(assistant);
 
-        Recruiter.tap(company, "公司名称");
-        Recruiter.typeInDialog("乙公司");
-        Recruiter.waitFor(() -> "乙公司".equals(hr.company().getString("name")));
-        assertTrue(Recruiter.shows(company.getBinding().nameText, "乙公司"));
+        TestUi.tap(company, "公司名称");
+        TestUi.typeInDialog("乙公司");
+        assertTrue(TestBackend.waitFor(() -> "乙公司".equals(backend.call(hr, "company_info").getString("name"))));
+        assertTrue(TestUi.shows(company.getBinding().nameText, "乙公司"));
 
-        Recruiter.tap(company, "返回");
-        Recruiter.answer(assistant, started[0], company);
-        assertTrue(Recruiter.shows(assistant.getBinding().companyName, "乙公司"));
+        TestUi.tap(company, "返回");
+        TestUi.answer(assistant, company);
+        assertTrue(TestUi.shows(assistant.getBinding().companyName, "乙公司"));
     }
 
     @Test
     public void picksTheWelfare() throws Exception {
         RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
-        final MyCompanyActivity company = openCompany(assistant, new Intent[1]);
+        final MyCompanyActivity company = openCompany(assistant);
 
-        Recruiter.tap(company, "公司福利");
-        Intent pick = Recruiter.started(company, CompanyAdvantageActivity.class);
-        final CompanyAdvantageActivity welfare = Robolectric.buildActivity(CompanyAdvantageActivity.class, pick).setup().get();
-        Recruiter.waitFor(() -> Recruiter.shows(welfare.getBinding().tagList, "五险一金"));
-        Recruiter.tap(welfare, "五险一金");
-        Recruiter.tap(welfare, "弹性工作");
-        Recruiter.tap(welfare, "保存");
-        Recruiter.waitFor(() -> "五险一金 弹性工作".equals(hr.company().getString("welfare")));
+        TestUi.tap(company, "公司福利");
+        final CompanyAdvantageActivity welfare = TestUi.openStarted(company, CompanyAdvantageActivity.class);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(welfare.getBinding().tagList, "五险一金")));
+        TestUi.tap(welfare, "五险一金");
+        TestUi.tap(welfare, "弹性工作");
+        TestUi.tap(welfare, "保存");
+        assertTrue(TestBackend.waitFor(() -> "五险一金 弹性工作".equals(backend.call(hr, "company_info").getString("welfare"))));
 
-        Recruiter.answer(company, pick, welfare);
-        Recruiter.waitFor(() -> Recruiter.shows(company.getBinding().welfareList, "五险一金")
-                && Recruiter.shows(company.getBinding().welfareList, "弹性工作"));
+        TestUi.answer(company, welfare);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(company.getBinding().welfareList, "五险一金")
+                && TestUi.shows(company.getBinding().welfareList, "弹性工作")));
     }
 
     @Test
     public void uploadsTheLogo() throws Exception {
         RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
-        final MyCompanyActivity company = openCompany(assistant, new Intent[1]);
+        final MyCompanyActivity company = openCompany(assistant);
 
-        Recruiter.tap(company, "公司logo");
-        Intent picker = Recruiter.started(company, PhotoPickerActivity.class);
+        TestUi.tap(company, "公司logo");
+        Intent picker = TestUi.started(company, PhotoPickerActivity.class);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(image().getPath());
         shadowOf(company).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
 
-        Recruiter.waitFor(() -> hr.company().getString("logo") != null && company.getMyCompany().getLogo() != null);
-        String logo = hr.company().getString("logo");
+        assertTrue(TestBackend.waitFor(() -> backend.call(hr, "company_info").getString("logo") != null && company.getMyCompany().getLogo() != null));
+        String logo = backend.call(hr, "company_info").getString("logo");
         assertEquals(logo, company.getMyCompany().getLogo());
         try (InputStream in = new URL(logo).openStream()) {
             assertTrue(in.read() >= 0);

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.binding.MyInformationBinding;
@@ -48,28 +48,28 @@ public class MyInformationActivityTest {
 
         final WorkPlaceActivity workplace = Robolectric.setupActivity(WorkPlaceActivity.class);
         final ViewGroup workplaceView = (ViewGroup) workplace.findViewById(android.R.id.content);
-        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(workplaceView).contains("张三")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(workplaceView, "张三")));
 
-        ScreenActions.tap(workplaceView, "张三");
-        MyInformationActivity information = ScreenActions.openStarted(workplace, MyInformationActivity.class);
+        TestUi.tap(workplaceView, "张三");
+        MyInformationActivity information = TestUi.openStarted(workplace, MyInformationActivity.class);
         MyInformationBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) information.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("杭州", binding.infoLocation.getText().toString());
         assertTrue(binding.male.isChecked());
 
         binding.infoNameRow.performClick();
-        ScreenActions.fillInputDialog("小李");
+        TestUi.typeInDialog("小李");
         binding.female.performClick();
         assertEquals("小李", binding.infoName.getText().toString());
 
         // each change is saved at once
-        assertTrue(ScreenActions.waitFor(() -> {
+        assertTrue(TestBackend.waitFor(() -> {
             JSONObject saved = backend.call(token, "user_info", "owner", MyApplication.userId);
             return "小李".equals(saved.getString("name")) && "女".equals(saved.getString("sex"));
         }));
 
         // back on my workplace, which shows the new nickname
-        ScreenActions.closeAndReturn(information, workplace);
-        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(workplaceView).contains("小李")));
+        TestUi.closeAndAnswer(workplace, information);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(workplaceView, "小李")));
     }
 }

@@ -46,8 +46,8 @@ public class RecentVisitorActivityTest {
         TestUi.tap(main, "最近访客");
         Intent intent = TestUi.started(main, RecentVisitorActivity.class);
         final RecentVisitorActivity visitors = Robolectric.buildActivity(RecentVisitorActivity.class, intent).setup().get();
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(visitors.getWindow().getDecorView()).contains("王经理")
-                && TestBackend.visibleTexts(visitors.getWindow().getDecorView()).contains("丙公司")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(visitors.getWindow().getDecorView()).contains("王经理")
+                && TestUi.visibleTexts(visitors.getWindow().getDecorView()).contains("丙公司")));
         assertEquals(1, backend.call(seeker.getString("token"), "list_guest", "page", 1, "pagesize", 10)
                 .getJSONArray("guest_list").size());
     }

@@ -1,6 +1,5 @@
 package com.gardevel.beichoo_android.view.me.activity;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.After;
@@ -29,12 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentAssistantActivityTest {
     private TestBackend backend;
-    private Recruiter hr;
+    private String hr;
 
     @Before
     public void setUp() throws Exception {
         backend = TestBackend.start();
-        hr = Recruiter.logIn(backend, "13900000102", "甲公司");
+        hr = backend.logInRecruiter("13900000102", "甲公司");
     }
 
     @After
@@ -58,24 +58,22 @@ public class RecruitmentAssistantActivityTest {
     private RecruitmentAssistantActivity openAssistant(final String publishedTitle, final String offlineTitle) throws Exception {
         final RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
         final View tabs = assistant.getBinding().tabLayout;
-        Recruiter.waitFor(() -> Recruiter.shows(tabs, publishedTitle) && Recruiter.shows(tabs, offlineTitle)
-                && Recruiter.shows(assistant.getBinding().companyName, "甲公司"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(tabs, publishedTitle) && TestUi.shows(tabs, offlineTitle)
+                && TestUi.shows(assistant.getBinding().companyName, "甲公司")));
         return assistant;
     }
 
     /** Taps the row of the job in the tab and opens the detail screen it starts. */
-    private MyJobDetailsActivity openJob(RecruitmentAssistantActivity assistant, int tab, final String name,
-                                         Intent[] started) throws Exception {
+    private MyJobDetailsActivity openJob(RecruitmentAssistantActivity assistant, int tab, final String name) throws Exception {
         final RecyclerView jobs = list(assistant, tab);
-        Recruiter.waitFor(() -> Recruiter.shows(jobs, name));
-        View row = Recruiter.find(jobs, name);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(jobs, name)));
+        View row = TestUi.find(jobs, name);
         while (row.getParent() != jobs) {
             row = (View) row.getParent();
         }
         row.performClick();
-        started[0] = Recruiter.started(assistant, MyJobDetailsActivity.class);
-        final MyJobDetailsActivity detail = Robolectric.buildActivity(MyJobDetailsActivity.class, started[0]).setup().get();
-        Recruiter.waitFor(() -> Recruiter.shows(detail.getWindow().getDecorView(), name));
+        final MyJobDetailsActivity detail = TestUi.openStarted(assistant, MyJobDetailsActivity.class);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, name)));
         return detail;
     }
 
@@ -83,6 +81,11 @@ public class RecruitmentAssistantActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** My jobs with this status, as the server lists them. */
+    private JSONArray jobs(String status) {
+        return backend.call(hr, "list_job", "status", status, "pagesize", 50, "page", 1).getJSONArray("job_list");
     }
 
     private static boolean has(JSONArray jobs, String name) {
@@ -96,101 +99,96 @@ public class RecruitmentAssistantActivityTest {
 
     @Test
     public void showsMyPublishedAndOfflineJobs() throws Exception {
-        hr.publish("Java工程师");
-        hr.publish("Android工程师");
-        hr.setStatus(hr.publish("测试工程师"), "offline");
+        backend.publishJob(hr, "Java工程师");
+        backend.publishJob(hr, "Android工程师");
+        backend.call(hr, "mod_job", "job_id", backend.publishJob(hr, "测试工程师"), "status", "offline");
 
         RecruitmentAssistantActivity assistant = openAssistant("已发布(2)", "已下线(1)");
         final RecyclerView published = list(assistant, 0);
         final RecyclerView offline = list(assistant, 1);
-        Recruiter.waitFor(() -> Recruiter.shows(published, "Android工程师") && Recruiter.shows(offline, "测试工程师"));
-        assertTrue(Recruiter.shows(published, "Java工程师"));
-        assertFalse(Recruiter.shows(published, "测试工程师"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(published, "Android工程师") && TestUi.shows(offline, "测试工程师")));
+        assertTrue(TestUi.shows(published, "Java工程师"));
+        assertFalse(TestUi.shows(published, "测试工程师"));
         assertEquals(2, published.getAdapter().getItemCount());
     }
 
     @Test
     public void takesAJobOffline() throws Exception {
-        hr.publish("Java工程师");
+        backend.publishJob(hr, "Java工程师");
         RecruitmentAssistantActivity assistant = openAssistant("已发布(1)", "已下线(0)");
-        Intent[] started = new Intent[1];
-        final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师", started);
+        final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师");
 
-        Recruiter.tap(detail, "下线职位");
-        Recruiter.waitFor(() -> Recruiter.shows(detail.getWindow().getDecorView(), "重新发布或删除"));
-        assertEquals(1, hr.jobs("offline").size());
-        assertEquals(0, hr.jobs("published").size());
+        TestUi.tap(detail, "下线职位");
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "重新发布或删除")));
+        assertEquals(1, jobs("offline").size());
+        assertEquals(0, jobs("published").size());
 
         detail.onBackPressed();
-        Recruiter.answer(assistant, started[0], detail);
+        TestUi.answer(assistant, detail);
         final View tabs = assistant.getBinding().tabLayout;
-        assertTrue(Recruiter.shows(tabs, "已发布(0)") && Recruiter.shows(tabs, "已下线(1)"));
+        assertTrue(TestUi.shows(tabs, "已发布(0)") && TestUi.shows(tabs, "已下线(1)"));
         final RecyclerView offline = list(assistant, 1);
-        Recruiter.waitFor(() -> Recruiter.shows(offline, "Java工程师"));
-        assertFalse(Recruiter.shows(list(assistant, 0), "Java工程师"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(offline, "Java工程师")));
+        assertFalse(TestUi.shows(list(assistant, 0), "Java工程师"));
     }
 
     @Test
     public void publishesAnOfflineJobAgain() throws Exception {
-        hr.setStatus(hr.publish("Java工程师"), "offline");
+        backend.call(hr, "mod_job", "job_id", backend.publishJob(hr, "Java工程师"), "status", "offline");
         RecruitmentAssistantActivity assistant = openAssistant("已发布(0)", "已下线(1)");
-        Intent[] started = new Intent[1];
-        final MyJobDetailsActivity detail = openJob(assistant, 1, "Java工程师", started);
+        final MyJobDetailsActivity detail = openJob(assistant, 1, "Java工程师");
 
-        Recruiter.tap(detail, "重新发布或删除");
+        TestUi.tap(detail, "重新发布或删除");
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Recruiter.waitFor(() -> Recruiter.shows(detail.getWindow().getDecorView(), "下线职位"));
-        assertTrue(has(hr.jobs("published"), "Java工程师"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "下线职位")));
+        assertTrue(has(jobs("published"), "Java工程师"));
 
         detail.onBackPressed();
-        Recruiter.answer(assistant, started[0], detail);
+        TestUi.answer(assistant, detail);
         View tabs = assistant.getBinding().tabLayout;
-        assertTrue(Recruiter.shows(tabs, "已发布(1)") && Recruiter.shows(tabs, "已下线(0)"));
+        assertTrue(TestUi.shows(tabs, "已发布(1)") && TestUi.shows(tabs, "已下线(0)"));
         final RecyclerView published = list(assistant, 0);
-        Recruiter.waitFor(() -> Recruiter.shows(published, "Java工程师"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(published, "Java工程师")));
     }
 
     @Test
     public void deletesAnOfflineJob() throws Exception {
-        final String jobId = hr.publish("Java工程师");
-        hr.setStatus(jobId, "offline");
+        final String jobId = backend.publishJob(hr, "Java工程师");
+        backend.call(hr, "mod_job", "job_id", jobId, "status", "offline");
         RecruitmentAssistantActivity assistant = openAssistant("已发布(0)", "已下线(1)");
-        Intent[] started = new Intent[1];
-        final MyJobDetailsActivity detail = openJob(assistant, 1, "Java工程师", started);
+        final MyJobDetailsActivity detail = openJob(assistant, 1, "Java工程师");
 
-        Recruiter.tap(detail, "重新发布或删除");
+        TestUi.tap(detail, "重新发布或删除");
         pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Recruiter.waitFor(() -> detail.isFinishing());
-        assertEquals(0, hr.jobs("offline").size());
-        assertEquals(0, hr.jobs("published").size());
-        assertEquals("deleted", hr.job(jobId).getString("status"));
+        assertTrue(TestBackend.waitFor(() -> detail.isFinishing()));
+        assertEquals(0, jobs("offline").size());
+        assertEquals(0, jobs("published").size());
+        assertEquals("deleted", backend.call(hr, "get_job_details", "job_id", jobId).getString("status"));
 
-        Recruiter.answer(assistant, started[0], detail);
-        assertTrue(Recruiter.shows(assistant.getBinding().tabLayout, "已下线(0)"));
-        assertFalse(Recruiter.shows(list(assistant, 1), "Java工程师"));
+        TestUi.answer(assistant, detail);
+        assertTrue(TestUi.shows(assistant.getBinding().tabLayout, "已下线(0)"));
+        assertFalse(TestUi.shows(list(assistant, 1), "Java工程师"));
     }
 
     @Test
     public void editsAJob() throws Exception {
-        final String jobId = hr.publish("Java工程师");
+        final String jobId = backend.publishJob(hr, "Java工程师");
         RecruitmentAssistantActivity assistant = openAssistant("已发布(1)", "已下线(0)");
-        Intent[] started = new Intent[1];
-        final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师", started);
+        final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师");
 
-        Recruiter.tap(detail, "编辑职位");
-        Intent edit = Recruiter.started(detail, RepublishedJobActivity.class);
-        final RepublishedJobActivity editor = Robolectric.buildActivity(RepublishedJobActivity.class, edit).setup().get();
-        Recruiter.waitFor(() -> Recruiter.shows(editor.getWindow().getDecorView(), "Java工程师")
-                && Recruiter.shows(editor.getWindow().getDecorView(), "互联网"));
-        Recruiter.tap(editor, "职位名称");
-        Recruiter.typeInDialog("高级Java工程师");
-        Recruiter.tap(editor, "重新发布");
+        TestUi.tap(detail, "编辑职位");
+        final RepublishedJobActivity editor = TestUi.openStarted(detail, RepublishedJobActivity.class);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(editor, "Java工程师")
+                && TestUi.shows(editor, "互联网")));
+        TestUi.tap(editor, "职位名称");
+        TestUi.typeInDialog("高级Java工程师");
+        TestUi.tap(editor, "重新发布");
         assertTrue(editor.isFinishing());
-        Recruiter.waitFor(() -> "高级Java工程师".equals(hr.job(jobId).getString("name")));
-        assertEquals("浙江省杭州市西湖区文三路90号", hr.job(jobId).getString("address"));
+        assertTrue(TestBackend.waitFor(() -> "高级Java工程师".equals(backend.call(hr, "get_job_details", "job_id", jobId).getString("name"))));
+        assertEquals("浙江省杭州市西湖区文三路90号", backend.call(hr, "get_job_details", "job_id", jobId).getString("address"));
 
-        Recruiter.answer(detail, edit, editor);
-        Recruiter.waitFor(() -> Recruiter.shows(detail.getWindow().getDecorView(), "高级Java工程师"));
+        TestUi.answer(detail, editor);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "高级Java工程师")));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.MapActivity;
 
 import org.junit.After;
@@ -33,34 +34,35 @@ public class ReleasePostActivityTest {
 
     @Test
     public void publishesAJob() throws Exception {
-        final Recruiter hr = Recruiter.logIn(backend, "13900000101", "甲公司");
+        final String hr = backend.logInRecruiter("13900000101", "甲公司");
         RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
-        Recruiter.tap(assistant, "发布职位");
-        Intent start = Recruiter.started(assistant, ReleasePostActivity.class);
+        TestUi.tap(assistant, "发布职位");
+        Intent start = TestUi.started(assistant, ReleasePostActivity.class);
         final ReleasePostActivity post = Robolectric.buildActivity(ReleasePostActivity.class, start).setup().get();
-        Recruiter.waitFor(() -> Recruiter.shows(post.getWindow().getDecorView(), "甲公司"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(post, "甲公司")));
 
-        Recruiter.tap(post, "职位类别");
-        Intent kind = Recruiter.started(post, ObjectiveJobActivity.class);
+        TestUi.tap(post, "职位类别");
+        Intent kind = TestUi.started(post, ObjectiveJobActivity.class);
         org.robolectric.Shadows.shadowOf(post).receiveResult(kind, 9, new Intent().putExtra("objectiveJob", "Java开发"));
-        Recruiter.tap(post, "职位名称");
-        Recruiter.typeInDialog("Java工程师");
-        Recruiter.tap(post, "工作地点");
-        Intent map = Recruiter.started(post, MapActivity.class);
+        TestUi.tap(post, "职位名称");
+        TestUi.typeInDialog("Java工程师");
+        TestUi.tap(post, "工作地点");
+        Intent map = TestUi.started(post, MapActivity.class);
         org.robolectric.Shadows.shadowOf(post).receiveResult(map, 11, new Intent().putExtra("latitude", 30.27)
                 .putExtra("longitude", 120.15).putExtra("address", "浙江省.杭州市.西湖区.文三路90号"));
-        Recruiter.tap(post, "职位描述");
-        Intent info = Recruiter.started(post, EditInformationActivity.class);
-        org.robolectric.Shadows.shadowOf(post).receiveResult(info, 20, new Intent().putExtra("information", Recruiter.description()));
-        Recruiter.tap(post, "简历投递邮箱");
-        Recruiter.typeInDialog("hr@example.com");
-        Recruiter.waitFor(() -> Recruiter.shows(post.getWindow().getDecorView(), "浙江省杭州市西湖区文三路90号")
-                && Recruiter.shows(post.getWindow().getDecorView(), "Java工程师"));
+        TestUi.tap(post, "职位描述");
+        Intent info = TestUi.started(post, EditInformationActivity.class);
+        org.robolectric.Shadows.shadowOf(post).receiveResult(info, 20, new Intent().putExtra("information", TestBackend.JOB_INFO));
+        TestUi.tap(post, "简历投递邮箱");
+        TestUi.typeInDialog("hr@example.com");
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(post, "浙江省杭州市西湖区文三路90号")
+                && TestUi.shows(post, "Java工程师")));
 
-        Recruiter.tap(post, "发布");
-        Recruiter.waitFor(() -> post.isFinishing());
+        TestUi.tap(post, "发布");
+        assertTrue(TestBackend.waitFor(() -> post.isFinishing()));
 
-        JSONArray published = hr.jobs("published");
+        JSONArray published = backend.call(hr, "list_job", "status", "published", "pagesize", 50, "page", 1)
+                .getJSONArray("job_list");
         assertEquals(1, published.size());
         JSONObject job = published.getJSONObject(0);
         assertEquals("Java工程师", job.getString("name"));

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.binding.UploadResumeBinding;
@@ -46,25 +46,25 @@ public class UploadResumeActivityTest {
                 "resume_name", "张三的简历.pdf", "mod_resume_time", "1500000000");
         backend.logIn("13800000304");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ResumeFragment resume = ScreenActions.openResumeTab(main, "张三的简历.pdf");
+        ResumeFragment resume = TestUi.openResumeTab(main, "张三的简历.pdf");
 
-        ScreenActions.tap(resume.getView(), "张三的简历.pdf");
-        UploadResumeActivity upload = ScreenActions.openStarted(main, UploadResumeActivity.class);
+        TestUi.tap(resume.getView(), "张三的简历.pdf");
+        UploadResumeActivity upload = TestUi.openStarted(main, UploadResumeActivity.class);
         UploadResumeBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) upload.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("张三的简历.pdf", binding.uploadResumeName.getText().toString());
         assertTrue(binding.uploadResumeTime.getText().toString().startsWith("更新于 2017-07-1"));
 
         binding.uploadResumeForward.performClick();
-        ScreenActions.fillInputDialog("hr@example.com");
+        TestUi.typeInDialog("hr@example.com");
 
-        assertTrue(ScreenActions.waitFor(() -> !backend.server.outbox().isEmpty()));
+        assertTrue(TestBackend.waitFor(() -> !backend.server.outbox().isEmpty()));
         List<JSONObject> outbox = backend.server.outbox();
         assertEquals(1, outbox.size());
         JSONObject mail = outbox.get(0);
         assertEquals("hr@example.com", mail.getString("email"));
         assertEquals("http://files.example.com/cv/zhangsan.pdf", mail.getString("file"));
         assertEquals(MyApplication.resumeId, mail.getString("resume_id"));
-        assertTrue(ScreenActions.waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(TestBackend.waitFor(() -> "转发成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

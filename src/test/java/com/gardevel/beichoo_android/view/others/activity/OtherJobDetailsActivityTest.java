@@ -56,14 +56,14 @@ public class OtherJobDetailsActivityTest {
         assertTrue(TestBackend.waitFor(() -> TestUi.find(company.getWindow().getDecorView(), "招聘职位(2)") != null));
         TestUi.tap(company, "招聘职位(2)");
         final View jobs = company.findViewById(R.id.company_jobs_rv);
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(jobs).contains("测试工程师")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(jobs, "测试工程师")));
 
         TestUi.tap(jobs, "测试工程师");
         Intent intent = TestUi.started(company, OtherJobDetailsActivity.class);
         final OtherJobDetailsActivity detail = Robolectric.buildActivity(OtherJobDetailsActivity.class, intent).setup().get();
         final View screen = detail.getWindow().getDecorView();
-        assertTrue(TestBackend.visibleTexts(screen).toString(), TestBackend.waitFor(() ->
-                TestBackend.visibleTexts(screen).containsAll(Arrays.asList("测试工程师", "王经理", "甲公司"))));
+        assertTrue(TestUi.visibleTexts(screen).toString(), TestBackend.waitFor(() ->
+                TestUi.visibleTexts(screen).containsAll(Arrays.asList("测试工程师", "王经理", "甲公司"))));
 
         TestUi.tap(detail, "收藏");
         assertTrue(TestBackend.waitFor(() -> collected().size() == 1));

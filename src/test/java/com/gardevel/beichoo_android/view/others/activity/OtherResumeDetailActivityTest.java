@@ -79,8 +79,8 @@ public class OtherResumeDetailActivityTest {
         final View screen = resume.getWindow().getDecorView();
         final List<String> shown = Arrays.asList("张三", "男 | 26岁 | 本科 | 3年", "浙江大学 · 计算机",
                 "zhangsan@example.com", "Java", "沟通", "乙公司", "写后台服务。");
-        assertTrue(TestBackend.visibleTexts(screen).toString(),
-                TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).containsAll(shown)));
+        assertTrue(TestUi.visibleTexts(screen).toString(),
+                TestBackend.waitFor(() -> TestUi.visibleTexts(screen).containsAll(shown)));
 
         TestUi.tap(resume, "转发");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

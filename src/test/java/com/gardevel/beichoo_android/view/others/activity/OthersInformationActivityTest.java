@@ -65,8 +65,8 @@ public class OthersInformationActivityTest {
         final View screen = information.getWindow().getDecorView();
         final List<String> shown = Arrays.asList("李四", "女", "1998-3-1(28岁)", "165cm", "硕士", "复旦大学", "金融",
                 "10000-15000", "上海");
-        assertTrue(TestBackend.visibleTexts(screen).toString(),
-                TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).containsAll(shown)));
+        assertTrue(TestUi.visibleTexts(screen).toString(),
+                TestBackend.waitFor(() -> TestUi.visibleTexts(screen).containsAll(shown)));
         // the seeker sees the recruiter among the visitors
         assertEquals(hrId, backend.call(seeker, "list_guest", "page", 1, "pagesize", 10).getJSONArray("guest_list")
                 .getJSONObject(0).getString("user_id"));

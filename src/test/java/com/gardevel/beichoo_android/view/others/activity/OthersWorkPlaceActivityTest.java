@@ -67,7 +67,7 @@ public class OthersWorkPlaceActivityTest {
         assertEquals(hrId, intent.getStringExtra("other_user_id"));
         final OthersWorkPlaceActivity card = Robolectric.buildActivity(OthersWorkPlaceActivity.class, intent).setup().get();
         final View screen = card.getWindow().getDecorView();
-        assertTrue(TestBackend.visibleTexts(screen).toString(), TestBackend.waitFor(() -> TestBackend.visibleTexts(screen)
+        assertTrue(TestUi.visibleTexts(screen).toString(), TestBackend.waitFor(() -> TestUi.visibleTexts(screen)
                 .containsAll(Arrays.asList("王经理", "甲公司", "产品经理", "测试工程师", "更多(3)"))));
         // the recruiter sees the seeker among the visitors
         JSONArray guests = backend.call(hr, "list_guest", "page", 1, "pagesize", 10).getJSONArray("guest_list");

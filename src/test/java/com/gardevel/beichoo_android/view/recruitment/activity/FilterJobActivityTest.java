@@ -61,8 +61,8 @@ public class FilterJobActivityTest {
         assertEquals("硕士", shadow.getResultIntent().getStringExtra("degree_from"));
         shadowOf(main).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
         assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1
-                && TestBackend.visibleTexts(list).contains("算法工程师")));
-        List<String> shown = TestBackend.visibleTexts(list);
+                && TestUi.shows(list, "算法工程师")));
+        List<String> shown = TestUi.visibleTexts(list);
         assertFalse(shown.toString(), shown.contains("Java工程师"));
     }
 

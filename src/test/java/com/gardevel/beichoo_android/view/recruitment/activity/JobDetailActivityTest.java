@@ -68,7 +68,7 @@ public class JobDetailActivityTest {
         TestUi.tap(detail, "投递简历");
         final View sender = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         // the dialog reads the resume's completeness before it lets the resume go
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(sender).contains("53%")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(sender, "53%")));
         TestUi.tap(sender, "发送");
 
         assertTrue(TestBackend.waitFor(() -> delivered().size() == 1));
@@ -79,13 +79,13 @@ public class JobDetailActivityTest {
     private JobDetailActivity openTheJob() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         final RecyclerView list = main.getMain().getFragmentRecruitment().getDataBinding().pulltorefresh.getRefreshableView();
-        assertTrue(TestBackend.waitFor(() -> TestBackend.visibleTexts(list).contains("Java工程师")));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(list, "Java工程师")));
         TestUi.tap(list, "Java工程师");
         Intent intent = TestUi.started(main, JobDetailActivity.class);
         final JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, intent).setup().get();
         final View screen = detail.getWindow().getDecorView();
-        assertTrue(TestBackend.visibleTexts(screen).toString(), TestBackend.waitFor(() -> TestBackend.visibleTexts(screen).contains("Java工程师")
-                && TestBackend.visibleTexts(screen).contains("甲公司")));
+        assertTrue(TestUi.visibleTexts(screen).toString(), TestBackend.waitFor(() -> TestUi.shows(screen, "Java工程师")
+                && TestUi.shows(screen, "甲公司")));
         return detail;
     }
 

@@ -4,7 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.binding.BasicInformationBinding;
@@ -41,28 +41,28 @@ public class BasicInformationActivityTest {
         backend.call(token, "add_resume", "name", "张三", "gender", "男");
         backend.logIn("13800000301");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        final ResumeFragment resume = ScreenActions.openResumeTab(main, "张三");
+        final ResumeFragment resume = TestUi.openResumeTab(main, "张三");
 
-        ScreenActions.tap(resume.getView(), "张三");
-        BasicInformationActivity basic = ScreenActions.openStarted(main, BasicInformationActivity.class);
+        TestUi.tap(resume.getView(), "张三");
+        BasicInformationActivity basic = TestUi.openStarted(main, BasicInformationActivity.class);
         BasicInformationBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) basic.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("张三", binding.basicName.getText().toString());
         assertTrue(binding.male.isChecked());
 
         binding.basicNameRow.performClick();
-        ScreenActions.fillInputDialog("李四");
+        TestUi.typeInDialog("李四");
         binding.female.performClick();
 
         assertEquals("李四", binding.basicName.getText().toString());
         // each change is saved at once
-        assertTrue(ScreenActions.waitFor(() -> {
+        assertTrue(TestBackend.waitFor(() -> {
             JSONObject saved = backend.call(token, "get_resume_details", "resume_id", MyApplication.resumeId);
             return "李四".equals(saved.getString("name")) && "女".equals(saved.getString("gender"));
         }));
 
         // back on the resume tab, which shows the new name
-        ScreenActions.closeAndReturn(basic, main);
-        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(resume.getView()).contains("李四")));
+        TestUi.closeAndAnswer(main, basic);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(resume.getView(), "李四")));
     }
 }

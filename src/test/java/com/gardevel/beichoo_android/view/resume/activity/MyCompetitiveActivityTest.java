@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.R;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.binding.MyAdvantageActivityBinding;
@@ -44,33 +44,33 @@ public class MyCompetitiveActivityTest {
         backend.call(token, "add_resume", "name", "张三");
         backend.logIn("13800000303");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        final ResumeFragment resume = ScreenActions.openResumeTab(main, "张三");
+        final ResumeFragment resume = TestUi.openResumeTab(main, "张三");
 
-        ScreenActions.tap(resume.getView(), "我的优势");
-        final MyCompetitiveActivity advantage = ScreenActions.openStarted(main, MyCompetitiveActivity.class);
+        TestUi.tap(resume.getView(), "我的优势");
+        final MyCompetitiveActivity advantage = TestUi.openStarted(main, MyCompetitiveActivity.class);
 
         // the tags are picked, and saved, on the tag picker
-        ScreenActions.tap(advantage.findViewById(android.R.id.content), "竞争力标签");
-        TagPickActivitty picker = ScreenActions.openStarted(advantage, TagPickActivitty.class);
-        ScreenActions.tap(picker.findViewById(android.R.id.content), "沟通能力强");
-        ScreenActions.tap(picker.findViewById(android.R.id.content), "执行力强");
+        TestUi.tap(advantage.findViewById(android.R.id.content), "竞争力标签");
+        TagPickActivitty picker = TestUi.openStarted(advantage, TagPickActivitty.class);
+        TestUi.tap(picker.findViewById(android.R.id.content), "沟通能力强");
+        TestUi.tap(picker.findViewById(android.R.id.content), "执行力强");
         picker.findViewById(R.id.tag_pick_save).performClick();
-        ScreenActions.returnResult(picker, advantage);
-        assertTrue(ScreenActions.waitFor(() -> "沟通能力强 执行力强".equals(resumeField(token, "competitive"))));
-        List<String> shown = TestBackend.visibleTexts(advantage.findViewById(android.R.id.content));
+        TestUi.answer(advantage, picker);
+        assertTrue(TestBackend.waitFor(() -> "沟通能力强 执行力强".equals(resumeField(token, "competitive"))));
+        List<String> shown = TestUi.visibleTexts(advantage.findViewById(android.R.id.content));
         assertTrue(shown.toString(), shown.contains("沟通能力强") && shown.contains("执行力强"));
 
         MyAdvantageActivityBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) advantage.findViewById(android.R.id.content)).getChildAt(0));
         binding.evaluationEdit.setText("做事认真");
         advantage.findViewById(R.id.advantage_save).performClick();
-        assertTrue(ScreenActions.waitFor(advantage::isFinishing));
+        assertTrue(TestBackend.waitFor(advantage::isFinishing));
         assertEquals("做事认真", resumeField(token, "evaluation"));
 
         // back on the resume tab, which shows both
-        ScreenActions.returnResult(advantage, main);
-        assertTrue(ScreenActions.waitFor(() -> {
-            List<String> texts = TestBackend.visibleTexts(resume.getView());
+        TestUi.answer(main, advantage);
+        assertTrue(TestBackend.waitFor(() -> {
+            List<String> texts = TestUi.visibleTexts(resume.getView());
             return texts.contains("做事认真") && texts.contains("执行力强");
         }));
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.R;
-import com.gardevel.beichoo_android.ScreenActions;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.view.MainActivity;
@@ -45,30 +45,30 @@ public class ShowWorkActivityTest {
         backend.call(token, "add_resume", "name", "张三");
         backend.logIn("13800000302");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        final ResumeFragment resume = ScreenActions.openResumeTab(main, "张三");
+        final ResumeFragment resume = TestUi.openResumeTab(main, "张三");
 
         // "+ 添加" under 工作经历
-        ScreenActions.tap(resume.getView(), "+ 添加", 0);
-        final ShowWorkActivity work = ScreenActions.openStarted(main, ShowWorkActivity.class);
-        ScreenActions.tap(work.findViewById(android.R.id.content), "公司名称");
-        ScreenActions.fillInputDialog("杭州某科技有限公司");
+        TestUi.tap(resume.getView(), "+ 添加");
+        final ShowWorkActivity work = TestUi.openStarted(main, ShowWorkActivity.class);
+        TestUi.tap(work.findViewById(android.R.id.content), "公司名称");
+        TestUi.typeInDialog("杭州某科技有限公司");
         work.findViewById(R.id.tv_time_start).performClick();
         SingleWheelPicker.getPicker().setDate(new GregorianCalendar(2015, 2, 1).getTime());
-        ScreenActions.confirmWheel();
+        TestUi.confirmWheel();
         work.findViewById(R.id.tv_time_end).performClick();
         SingleWheelPicker.getPicker().setDate(new GregorianCalendar(2017, 5, 1).getTime());
-        ScreenActions.confirmWheel();
+        TestUi.confirmWheel();
 
         // the description is written on the text editor
         work.findViewById(R.id.show_work_content).performClick();
-        EditInformationActivity editor = ScreenActions.openStarted(work, EditInformationActivity.class);
+        EditInformationActivity editor = TestUi.openStarted(work, EditInformationActivity.class);
         ((EditText) editor.findViewById(R.id.edit_info_content)).setText("负责后台开发");
         editor.findViewById(R.id.edit_info_save).performClick();
-        ScreenActions.returnResult(editor, work);
-        assertTrue(TestBackend.visibleTexts(work.findViewById(android.R.id.content)).contains("负责后台开发"));
+        TestUi.answer(work, editor);
+        assertTrue(TestUi.shows(work.findViewById(android.R.id.content), "负责后台开发"));
 
         work.findViewById(R.id.show_work_save).performClick();
-        assertTrue(ScreenActions.waitFor(work::isFinishing));
+        assertTrue(TestBackend.waitFor(work::isFinishing));
         JSONArray experiences = backend.call(token, "get_resume_details", "resume_id", MyApplication.resumeId)
                 .getJSONArray("experiences");
         assertEquals(1, experiences.size());
@@ -78,7 +78,7 @@ public class ShowWorkActivityTest {
         assertEquals("[\"2015/3\",\"2017/6\"]", saved.getJSONArray("period").toJSONString());
 
         // back on the resume tab, the new entry is listed
-        ScreenActions.returnResult(work, main);
-        assertTrue(ScreenActions.waitFor(() -> TestBackend.visibleTexts(resume.getView()).contains("杭州某科技有限公司")));
+        TestUi.answer(main, work);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(resume.getView(), "杭州某科技有限公司")));
     }
 }
