@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.TestBackend;
+import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.fragment.MessageFragment;
 import com.gardevel.beichoo_android.view.recruitment.activity.JobDetailActivity;
@@ -86,20 +87,20 @@ public class P2PChatRoomActivityTest {
         assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
         Intent open = new Intent().putExtra("from", "search").putExtra("jobId", jobId).putExtra("index", 0);
         final JobDetailActivity detail = Robolectric.buildActivity(JobDetailActivity.class, open).setup().get();
-        assertTrue(TestBackend.waitFor(() -> find(detail.getWindow().getDecorView(), "王经理") != null));
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(detail.getWindow().getDecorView(), "王经理") != null));
 
-        tap(detail, "聊一聊");
+        TestUi.tap(detail, "聊一聊");
         // the greeting makes the recruiter a contact; the chat opens shortly after
         assertTrue(TestBackend.waitFor(() -> settle() && shadowOf(detail).peekNextStartedActivity() != null));
-        Intent chat = started(detail, P2PChatRoomActivity.class);
+        Intent chat = TestUi.started(detail, P2PChatRoomActivity.class);
         assertEquals(hrAccount, chat.getStringExtra("account"));
         P2PChatRoomActivity room = Robolectric.buildActivity(P2PChatRoomActivity.class, chat).setup().get();
         final View screen = room.getWindow().getDecorView();
         EditText input = findInput(screen);
         input.setText("明天下午方便面试吗？");
-        tap(room, "发送");
-        assertTrue(TestBackend.visibleTexts(screen).toString(), TestBackend.waitFor(() -> settle()
-                && TestBackend.visibleTexts(screen).containsAll(Arrays.asList("王经理", "明天下午方便面试吗？"))));
+        TestUi.tap(room, "发送");
+        assertTrue(TestUi.visibleTexts(screen).toString(), TestBackend.waitFor(() -> settle()
+                && TestUi.visibleTexts(screen).containsAll(Arrays.asList("王经理", "明天下午方便面试吗？"))));
         assertEquals("", input.getText().toString());
 
         // the recruiter's side holds the greeting and the text, both unread
@@ -124,9 +125,9 @@ public class P2PChatRoomActivityTest {
         final View badge = main.findViewById(R.id.chat_unread);
         assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag && badge.getVisibility() == View.VISIBLE));
         assertEquals("1", badge.getContentDescription());
-        tap(main, "消息");
+        TestUi.tap(main, "消息");
         final MessageFragment tab = main.getMain().getFragmentMessage();
-        assertTrue(TestBackend.waitFor(() -> settle() && tab.getView() != null && TestBackend.visibleTexts(tab.getView())
+        assertTrue(TestBackend.waitFor(() -> settle() && tab.getView() != null && TestUi.visibleTexts(tab.getView())
                 .containsAll(Arrays.asList("张三", "你好，这个职位还招人吗？", "1"))));
         View list = tab.getView();
 
@@ -134,11 +135,11 @@ public class P2PChatRoomActivityTest {
         long now = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        Intent chat = started(main, P2PChatRoomActivity.class);
+        Intent chat = TestUi.started(main, P2PChatRoomActivity.class);
         assertEquals(seekerAccount, chat.getStringExtra("account"));
         P2PChatRoomActivity room = Robolectric.buildActivity(P2PChatRoomActivity.class, chat).setup().get();
         final View screen = room.getWindow().getDecorView();
-        assertTrue(TestBackend.waitFor(() -> settle() && TestBackend.visibleTexts(screen)
+        assertTrue(TestBackend.waitFor(() -> settle() && TestUi.visibleTexts(screen)
                 .containsAll(Arrays.asList("张三", "你好，这个职位还招人吗？"))));
 
         // opening the chat read it: the badge goes, here and in IM
@@ -194,26 +195,6 @@ public class P2PChatRoomActivityTest {
         return box.get(0);
     }
 
-    /** The first shown view under root whose text or content description is label, or null. */
-    private static View find(View root, String label) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if ((root instanceof TextView && label.contentEquals(((TextView) root).getText()))
-                || label.contentEquals(root.getContentDescription() == null ? "" : root.getContentDescription())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static EditText findInput(View root) {
         if (root instanceof EditText) {
             return (EditText) root;
@@ -227,22 +208,5 @@ public class P2PChatRoomActivityTest {
             }
         }
         return null;
-    }
-
-    /** Taps the view labelled label (the nearest clickable view around it takes the tap). */
-    private static void tap(Activity activity, String label) {
-        View view = find(activity.getWindow().getDecorView(), label);
-        assertNotNull("no view shows " + label, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static Intent started(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started from " + activity, intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }
