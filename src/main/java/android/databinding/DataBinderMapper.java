@@ -64,6 +64,7 @@ class DataBinderMapper {
             case R.layout.company_tag_item: return new CompanyTagItemBinding(component, view);
             case R.layout.advantage_item_small: return new AdvantageItemSmallBinding(component, view);
             case R.layout.zone_tag_item: return new ZoneTagItemBinding(component, view);
+            case R.layout.work_city_activity: return new WorkCityActivityBinding(component, view);
             case R.layout.other_workexperience_item: return new OtherWorkexperienceItemBinding(component, view);
             case R.layout.other_projectexperience_item: return new OtherProjectexperienceItemBinding(component, view);
             case R.layout.projectexperience_list_item: return new ProjectexperienceListItemBinding(component, view);
