@@ -1,10 +1,15 @@
 package com.gardevel.beichoo_android.dataModel.down;
 
+import java.io.Serializable;
+
 /**
  * A new job as the release screen collects it before add_job; also kept whole in UserPrefs
- * as JSON, so every field has a getter and a setter.
+ * as JSON, so every field has a getter and a setter. Serializable for MyJobDetails, which adds
+ * the posted job's id and channel to these fields.
  */
-public class JobBean {
+public class JobBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String company_name;
     private String function;
     private String name;
