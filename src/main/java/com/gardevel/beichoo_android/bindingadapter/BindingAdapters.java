@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.gardevel.beichoo_android.base.HeadPhotoTransform;
 import com.gardevel.beichoo_android.utils.ArrayUtils;
 import com.gardevel.beichoo_android.utils.DensityUtils;
 
@@ -34,13 +35,13 @@ public class BindingAdapters {
     }
 
     public static void setCircleImageUrl(ImageView view, String url) {
-        Glide.with(view.getContext()).load(url).transform(new CropTransform(view.getContext(), -1)).into(view);
+        Glide.with(view.getContext()).load(url).transform(new HeadPhotoTransform(view.getContext())).into(view);
     }
 
     /** A round image, with placeholder shown while loading and when url is empty or fails. */
     public static void setCircleImageUrl(ImageView view, String url, int placeholder) {
         Glide.with(view.getContext()).load(url).placeholder(placeholder).error(placeholder)
-                .transform(new CropTransform(view.getContext(), -1)).into(view);
+                .transform(new HeadPhotoTransform(view.getContext())).into(view);
     }
 
     /** An image with corners rounded by radiusDp, or defaultImage when url is empty or fails. */
@@ -104,7 +105,7 @@ public class BindingAdapters {
         return salary;
     }
 
-    /** Centre-crops to the target size, then clips to a circle (radius < 0) or rounded corners. */
+    /** Centre-crops to the target size, then rounds the corners by radius pixels. */
     private static class CropTransform extends BitmapTransformation {
         private final int radius;
 
@@ -115,9 +116,6 @@ public class BindingAdapters {
 
         @Override
         protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
-            if (radius < 0) {
-                outWidth = outHeight = Math.min(outWidth, outHeight);
-            }
             Bitmap cropped = TransformationUtils.centerCrop(pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888),
                     source, outWidth, outHeight);
             Bitmap result = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
@@ -127,8 +125,7 @@ public class BindingAdapters {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setShader(new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             RectF bounds = new RectF(0, 0, outWidth, outHeight);
-            float corner = radius < 0 ? outWidth / 2f : radius;
-            new Canvas(result).drawRoundRect(bounds, corner, corner, paint);
+            new Canvas(result).drawRoundRect(bounds, radius, radius, paint);
             if (cropped != source && !pool.put(cropped)) {
                 cropped.recycle();
             }
