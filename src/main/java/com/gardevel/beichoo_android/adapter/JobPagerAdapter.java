@@ -276,6 +276,12 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
         }
     }
 
+    /** Both tabs from their first page again, as the server now holds them. */
+    public void reload() {
+        publishedRefreshListener.onPullDownToRefresh(publishedList);
+        offlineRefreshListener.onPullDownToRefresh(offlineList);
+    }
+
     /**
      * Moves a published job to the end of the offline list and shifts both counts by one. The
      * index must be valid in publishedJobs, or get/remove throws.

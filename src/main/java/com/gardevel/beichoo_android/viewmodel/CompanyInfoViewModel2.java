@@ -513,6 +513,15 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                             .getService(UserService.class).getUserInfo(MyApplication.loginInfo.getAccount()));
                 }
             }
+        }else if("environment".equals(tag)){
+            // the upload appended [url, ""] to envArrCopy: show each, kept by file name as above
+            for (int i = envArr.size(); i < envArrCopy.size(); i++) {
+                List<String> item = envArrCopy.get(i);
+                envArr.add(new ImageTextViewModel(item.get(0), item.get(1)));
+                item.set(0, subImageUil(item.get(0)));
+            }
+            setEnvArr(envArr);
+            envAdapter.notifyDataSetChanged();
         }else if("logo".equals(tag)){
             String result = data.toString();
             // A success string means the logo was saved, so it is fetched again. Any other reply

@@ -120,10 +120,8 @@ public class MyCompanyActivity extends BaseActivity implements RequestCallback2 
             case 400:
                 List<byte[]> photos = PickImageUtils.receiveImage(this, 233, resultCode, data, 1080, 1080);
                 if (photos != null) {
-                    if (bean.getEnvironment() == null) {
-                        bean.setEnvironment(new ArrayList<List<String>>());
-                    }
-                    company.addCompanyEnv(photos, bean.getEnvironment());
+                    // the uploads land in the list the screen draws and deletes from
+                    company.addCompanyEnv(photos, myCompany.getEnvArrCopy());
                 }
                 break;
         }

@@ -12,8 +12,8 @@ import com.gardevel.beichoo_android.binding.RecruitmentAssistantBinding;
 import com.gardevel.beichoo_android.viewmodel.CompanyViewModel;
 
 /**
- * The recruiter's jobs, published and offline, under the company name. A job opened here
- * (request 14) answers with what became of it; the company page (request 19) with the name.
+ * The recruiter's jobs, published and offline, under the company name. Back from a job opened or
+ * posted here (request 14) both tabs load again; the company page (request 19) answers the name.
  */
 public class RecruitmentAssistantActivity extends BaseActivity {
 
@@ -36,7 +36,7 @@ public class RecruitmentAssistantActivity extends BaseActivity {
      * The title bar's "发布职位": opens the screen for posting a new job.
      */
     public void toReleasePost(View view) {
-        startActivity(new Intent(this, ReleasePostActivity.class));
+        startActivityForResult(new Intent(this, ReleasePostActivity.class), 14);
     }
 
     public RecruitmentAssistantBinding getBinding() {
@@ -46,27 +46,10 @@ public class RecruitmentAssistantActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data == null) {
-            return;
-        }
-        if (requestCode == 14 && resultCode == 14) {
-            int index = data.getIntExtra("index", -1);
-            String status = data.getStringExtra("status");
-            if (index < 0 || status == null) {
-                return;
-            }
-            switch (status) {
-                case "offline":
-                    company.offlineSuccess(index);
-                    break;
-                case "published":
-                    company.publishedSuccess(index);
-                    break;
-                case "delete":
-                    company.deleteSuccess(index, data.getStringExtra("from"));
-                    break;
-            }
-        } else if (requestCode == 19 && resultCode == 19) {
+        if (requestCode == 14) {
+            // posted, edited, moved or deleted: the tabs, counts and paging as the server holds them
+            company.getAdapter().reload();
+        } else if (requestCode == 19 && resultCode == 19 && data != null) {
             String name = data.getStringExtra("name");
             if (name != null) {
                 company.setName(name);

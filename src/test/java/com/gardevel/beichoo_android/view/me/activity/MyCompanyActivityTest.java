@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
@@ -26,6 +27,7 @@ import me.iwf.photopicker.PhotoPicker;
 import me.iwf.photopicker.PhotoPickerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +90,7 @@ public class MyCompanyActivityTest {
     }
 
     @Test
-    public void uploadsTheLogo() throws Exception {
+    public void uploadsTheLogoAndAPhoto() throws Exception {
         RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
         final MyCompanyActivity company = openCompany(assistant);
 
@@ -105,6 +107,19 @@ public class MyCompanyActivityTest {
         try (InputStream in = new URL(logo).openStream()) {
             assertTrue(in.read() >= 0);
         }
+
+        // a new photo shows at once, counts toward the 9 and can be deleted
+        TestUi.tap(company, "添加照片");
+        shadowOf(company).receiveResult(TestUi.started(company, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, paths));
+        final View photos = company.getBinding().envList;
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(photos, "删除")));
+        assertEquals(1, backend.call(hr, "company_info").getJSONArray("environment").size());
+        TestUi.tap(company, "添加照片");
+        assertEquals(8, TestUi.started(company, PhotoPickerActivity.class).getIntExtra("MAX_COUNT", 0));
+        TestUi.tap(photos, "删除");
+        assertTrue(TestBackend.waitFor(() -> backend.call(hr, "company_info").getJSONArray("environment").isEmpty()));
+        assertFalse(TestUi.shows(photos, "删除"));
     }
 
     private static File image() throws Exception {

@@ -1,5 +1,7 @@
 package com.gardevel.beichoo_android.view.me.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -110,26 +112,39 @@ public class RecruitmentAssistantActivityTest {
         assertTrue(TestUi.shows(published, "Java工程师"));
         assertFalse(TestUi.shows(published, "测试工程师"));
         assertEquals(2, published.getAdapter().getItemCount());
+
+        TestUi.tap(assistant, "发布职位");
+        Intent post = TestUi.started(assistant, ReleasePostActivity.class);
+        backend.publishJob(hr, "产品经理");
+        shadowOf(assistant).receiveResult(post, Activity.RESULT_CANCELED, null);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(assistant.getBinding().tabLayout, "已发布(3)")
+                && TestUi.shows(published, "产品经理")));
     }
 
     @Test
     public void takesAJobOffline() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            backend.publishJob(hr, "职位" + i);
+        }
         backend.publishJob(hr, "Java工程师");
-        RecruitmentAssistantActivity assistant = openAssistant("已发布(1)", "已下线(0)");
+        RecruitmentAssistantActivity assistant = openAssistant("已发布(11)", "已下线(0)");
         final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师");
 
         TestUi.tap(detail, "下线职位");
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "重新发布或删除")));
         assertEquals(1, jobs("offline").size());
-        assertEquals(0, jobs("published").size());
+        assertEquals(10, jobs("published").size());
 
         detail.onBackPressed();
         TestUi.answer(assistant, detail);
         final View tabs = assistant.getBinding().tabLayout;
-        assertTrue(TestUi.shows(tabs, "已发布(0)") && TestUi.shows(tabs, "已下线(1)"));
+        final RecyclerView published = list(assistant, 0);
+        // the first page again: all 10 left, so no job falls between pages
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(tabs, "已发布(10)") && TestUi.shows(tabs, "已下线(1)")
+                && published.getAdapter().getItemCount() == 10));
         final RecyclerView offline = list(assistant, 1);
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(offline, "Java工程师")));
-        assertFalse(TestUi.shows(list(assistant, 0), "Java工程师"));
+        assertFalse(TestUi.shows(published, "Java工程师"));
     }
 
     @Test
@@ -146,18 +161,19 @@ public class RecruitmentAssistantActivityTest {
         detail.onBackPressed();
         TestUi.answer(assistant, detail);
         View tabs = assistant.getBinding().tabLayout;
-        assertTrue(TestUi.shows(tabs, "已发布(1)") && TestUi.shows(tabs, "已下线(0)"));
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(tabs, "已发布(1)") && TestUi.shows(tabs, "已下线(0)")));
         final RecyclerView published = list(assistant, 0);
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(published, "Java工程师")));
     }
 
     @Test
-    public void deletesAnOfflineJob() throws Exception {
+    public void deletesAJobTakenOffline() throws Exception {
         final String jobId = backend.publishJob(hr, "Java工程师");
-        backend.call(hr, "mod_job", "job_id", jobId, "status", "offline");
-        RecruitmentAssistantActivity assistant = openAssistant("已发布(0)", "已下线(1)");
-        final MyJobDetailsActivity detail = openJob(assistant, 1, "Java工程师");
+        RecruitmentAssistantActivity assistant = openAssistant("已发布(1)", "已下线(0)");
+        final MyJobDetailsActivity detail = openJob(assistant, 0, "Java工程师");
 
+        TestUi.tap(detail, "下线职位");
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "重新发布或删除")));
         TestUi.tap(detail, "重新发布或删除");
         pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         pressDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -167,8 +183,9 @@ public class RecruitmentAssistantActivityTest {
         assertEquals("deleted", backend.call(hr, "get_job_details", "job_id", jobId).getString("status"));
 
         TestUi.answer(assistant, detail);
-        assertTrue(TestUi.shows(assistant.getBinding().tabLayout, "已下线(0)"));
-        assertFalse(TestUi.shows(list(assistant, 1), "Java工程师"));
+        View tabs = assistant.getBinding().tabLayout;
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(tabs, "已发布(0)") && TestUi.shows(tabs, "已下线(0)")));
+        assertFalse(TestUi.shows(list(assistant, 0), "Java工程师"));
     }
 
     @Test
@@ -190,5 +207,9 @@ public class RecruitmentAssistantActivityTest {
 
         TestUi.answer(detail, editor);
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(detail, "高级Java工程师")));
+
+        detail.onBackPressed();
+        TestUi.answer(assistant, detail);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(list(assistant, 0), "高级Java工程师")));
     }
 }
