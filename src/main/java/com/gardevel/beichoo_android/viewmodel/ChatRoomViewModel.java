@@ -439,11 +439,13 @@ public class ChatRoomViewModel extends BaseObservable
     public void sendText(String type) {
         String message = "";
         Map<String, Object> map = null;
-        // A null type sends the input field text. A known type sends preset text plus an extension
-        // "type" entry. A type not listed leaves the text empty.
+        // A null type sends the input field text; an empty input sends nothing. A known type sends
+        // preset text plus an extension "type" entry. A type not listed leaves the text empty.
         if (type == null) {
             if (inputField.content != null && inputField.content.length() > 0) {//正常消息
                 message = inputField.content;
+            } else {
+                return;
             }
         }
         else {

@@ -1,11 +1,13 @@
 package com.gardevel.beichoo_android.adapter.viewholder;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gardevel.beichoo_android.R;
+import com.gardevel.beichoo_android.binding.ChatRoomBinding;
 import com.gardevel.beichoo_android.utils.ToastUtils;
 import com.gardevel.beichoo_android.utils.UserPrefs;
 import com.gardevel.beichoo_android.view.MainActivity;
@@ -20,9 +22,9 @@ import java.util.Map;
 
 /**
  * A resume or phone request from the contact, with the contact's company and job under it.
- * Accepting a resume request sends the online resume (ChatRoomViewModel.sendResume, which copies
- * it on the server and so answers the request there too); accepting a phone request sends the own
- * phone number as text. Refusing sends a text that says so. The card then shows the answer.
+ * Accepting a resume request opens the chat's send-resume dialog (ChatRoomViewModel.sendResume:
+ * the online resume from 50 % completeness, or the attachment); accepting a phone request sends
+ * the own phone number as text. Refusing sends a text that says so. The card then shows the answer.
  */
 public class ResumeRequestViewHolder extends ChatMessageViewHolder {
 
@@ -74,7 +76,7 @@ public class ResumeRequestViewHolder extends ChatMessageViewHolder {
                     }
                     reply(message, "我的联系方式：" + number);
                 } else {
-                    ChatRoomViewModel.sendResume(activity);
+                    DataBindingUtil.<ChatRoomBinding>findBinding(v).getChatRoom().sendResume(v);
                 }
                 answer(message, true);
             }

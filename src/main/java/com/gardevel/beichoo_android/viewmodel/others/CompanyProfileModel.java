@@ -240,7 +240,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
 
                     @Override
                     public void onCreate(String creatingAccount) {
-                        if (creatingAccount.equals(creatingAccount)) {
+                        if (account.equals(creatingAccount)) {
                             // Opening the chat is posted 100 ms later on the app handler rather
                             // than run inside the callback.
                             MyApplication.getInstance().getHandler().postDelayed(new Runnable() {

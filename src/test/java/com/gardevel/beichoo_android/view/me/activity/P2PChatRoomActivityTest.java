@@ -24,6 +24,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -34,10 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -102,6 +106,8 @@ public class P2PChatRoomActivityTest {
         assertTrue(TestUi.visibleTexts(screen).toString(), TestBackend.waitFor(() -> settle()
                 && TestUi.visibleTexts(screen).containsAll(Arrays.asList("王经理", "明天下午方便面试吗？"))));
         assertEquals("", input.getText().toString());
+        // an empty input sends nothing: the recruiter's summary below stays the text
+        TestUi.tap(room, "发送");
 
         // the recruiter's side holds the greeting and the text, both unread
         imLogin(hrAccount);
@@ -146,6 +152,27 @@ public class P2PChatRoomActivityTest {
         assertTrue(TestBackend.waitFor(() -> badge.getVisibility() == View.GONE));
         assertEquals(0, MainActivity.getModel().contacts.get(seekerAccount).recent.getUnreadCount());
         assertEquals(0, result(NIMClient.getService(MsgService.class).queryRecentContacts()).get(0).getUnreadCount());
+    }
+
+    /** The recruiter asked for the resume: the seeker's 同意 goes through the send-resume dialog. */
+    @Test
+    public void seekerAcceptsTheResumeRequest() throws Exception {
+        imLogin(hrAccount);
+        IMMessage ask = MessageBuilder.createTextMessage(seekerAccount, SessionTypeEnum.P2P, "");
+        ask.setRemoteExtension(Collections.<String, Object>singletonMap("type", "request_resume"));
+        result(NIMClient.getService(MsgService.class).sendMessage(ask, false));
+        NIMClient.getService(AuthService.class).logout();
+        backend.logIn(SEEKER);
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
+        Intent chat = new Intent().putExtra("account", hrAccount);
+        final P2PChatRoomActivity room = Robolectric.buildActivity(P2PChatRoomActivity.class, chat).setup().get();
+        assertTrue(TestBackend.waitFor(() -> settle() && TestUi.shows(room, "同意")));
+
+        TestUi.tap(room, "同意");
+        // the seeker has no resume yet: the dialog keeps it back
+        TestUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送");
+        assertEquals("无法投递，简历完整度低于50%", ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper a little further, so that layout and short delays happen. */

@@ -13,6 +13,9 @@ import com.gardevel.beichoo_android.view.me.activity.CompanyInformationActivity;
 import com.gardevel.beichoo_android.view.me.activity.P2PChatRoomActivity;
 import com.gardevel.beichoo_android.view.me.activity.RecentVisitorActivity;
 import com.gardevel.beichoo_android.view.recruitment.activity.JobDetailActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,17 +91,29 @@ public class OthersWorkPlaceActivityTest {
         String seekerId = seeker.getString("user_id");
         backend.call(seeker.getString("token"), "mod_user_info", "name", "张三");
         backend.call(seeker.getString("token"), "workplace", "owner", hrId);
+        backend.call(seeker.getString("token"), "add_resume", "competitive", "吃苦耐劳");
+        JSONObject other = backend.server.login("13800000038");
+        backend.call(other.getString("token"), "mod_user_info", "name", "李四");
         backend.logIn("13900000034");
         // the main screen logs the recruiter in to IM
         Robolectric.setupActivity(MainActivity.class);
+        // asked with IM offline, another visitor's chat waits for that visitor alone
+        NIMClient.getService(AuthService.class).logout();
+        Intent otherCard = new Intent().putExtra("other_user_id", other.getString("user_id"));
+        final OthersWorkPlaceActivity first = Robolectric.buildActivity(OthersWorkPlaceActivity.class, otherCard).setup().get();
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(first, "李四")));
+        TestUi.tap(first, "索要简历");
         final RecentVisitorActivity visitors = Robolectric.setupActivity(RecentVisitorActivity.class);
         assertTrue(TestBackend.waitFor(() -> TestUi.find(visitors.getWindow().getDecorView(), "张三") != null));
         TestUi.tap(visitors, "张三");
         Intent intent = TestUi.started(visitors, OthersWorkPlaceActivity.class);
         final OthersWorkPlaceActivity card = Robolectric.buildActivity(OthersWorkPlaceActivity.class, intent).setup().get();
-        // the button shows at once; the card is loaded once the visitor's name shows
-        assertTrue(TestBackend.waitFor(() -> TestUi.find(card.getWindow().getDecorView(), "张三") != null));
+        // the button shows at once; the card is loaded once the visitor's name shows; strengths have a heading
+        assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(card.getWindow().getDecorView())
+                .containsAll(Arrays.asList("张三", "TA的优势", "吃苦耐劳"))));
 
+        // IM is back: this request makes the visitor a contact, which must not open 李四's chat
+        NIMClient.getService(AuthService.class).login(new LoginInfo("app_im_" + hrId, "token"));
         TestUi.tap(card, "索要简历");
         // the request is on the server: the card now counts down from it
         assertTrue(TestBackend.waitFor(() -> backend.call(hr, "workplace", "owner", seekerId).containsKey("start_time")));
@@ -109,5 +125,6 @@ public class OthersWorkPlaceActivityTest {
         }));
         Intent chat = TestUi.started(card, P2PChatRoomActivity.class);
         assertEquals("app_im_" + seekerId, chat.getStringExtra("account"));
+        assertNull(shadowOf(first).peekNextStartedActivity());
     }
 }
