@@ -35,6 +35,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
     private WorkPlaceClickListener workPlaceListener;
     private SettingClickListener settingListener;
     private ObjectiveClickListener objectiveListener;
+    private ShareClickListener shareListener;
     private ScrollView scrollView;
     private LinearLayout workPlaceLayout;
     private LinearLayout applyJobLayout;
@@ -52,6 +53,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
     private TextView nameText;
     private TextView percentageText;
     private LinearLayout recentVisitorLayout;
+    private RelativeLayout shareLayout;
     public final TextView emptyJobHint;
     public final CircleImageView headPhoto;
     public final ImageView icon2;
@@ -69,7 +71,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
 
     static {
         // Views that have an id but no bound expression. They take slots 20 to 29 of the bindings
-        // array, after the 20 bound views in slots 0 to 19.
+        // array, after the 20 bound views in slots 0 to 19; the share row, bound later, takes 30.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.headPhoto, 20);
         sViewsWithIds.put(R.id.next2, 21);
@@ -87,8 +89,8 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
         // One observed slot, local field 0, which holds the view model so its property changes
         // reach onFieldChange.
         super(bindingComponent, root, 1);
-        // The array size 30 must cover the highest index used below, which is 29.
-        final Object[] bindings = mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds);
+        // The array size 31 must cover the highest index used below, which is 30.
+        final Object[] bindings = mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds);
         this.emptyJobHint = (TextView) bindings[3];
         this.emptyJobHint.setTag(null);
         this.headPhoto = (CircleImageView) bindings[20];
@@ -133,6 +135,8 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
         this.percentageText.setTag(null);
         this.recentVisitorLayout = (LinearLayout) bindings[9];
         this.recentVisitorLayout.setTag(null);
+        this.shareLayout = (RelativeLayout) bindings[30];
+        this.shareLayout.setTag(null);
         this.next2 = (ImageView) bindings[21];
         this.next3 = (ImageView) bindings[24];
         this.next4 = (ImageView) bindings[27];
@@ -287,6 +291,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
         CollectionClickListener collectionClickListener = null;
         RecentVisitorClickListener recentVisitorClickListener = null;
         RecruitmentClickListener recruitmentClickListener = null;
+        ShareClickListener shareClickListener = null;
 
         // 0xff covers the seven inputs plus the full-rebind bit. Bits from 0x100 upward only
         // record which branch a condition took in this pass.
@@ -325,6 +330,10 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
                     this.objectiveListener = new ObjectiveClickListener();
                 }
                 objectiveClickListener = this.objectiveListener.setValue(personal);
+                if (this.shareListener == null) {
+                    this.shareListener = new ShareClickListener();
+                }
+                shareClickListener = this.shareListener.setValue(personal);
             }
             if ((dirtyFlags & 0x91L) != 0 && personal != null) {
                 personalStatus = personal.getStatus();
@@ -447,6 +456,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
             this.recruitmentLayout.setOnClickListener(recruitmentClickListener);
             this.settingLayout.setOnClickListener(settingClickListener);
             this.recentVisitorLayout.setOnClickListener(recentVisitorClickListener);
+            this.shareLayout.setOnClickListener(shareClickListener);
         }
         if ((dirtyFlags & 0x85L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryNumText, personalDeliveryNum);
@@ -535,6 +545,19 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
             // Assumes a non-null model. executeBindings attaches this listener only after setValue
             // with a non-null model.
             personal.toObjective(view);
+        }
+    }
+    public static class ShareClickListener implements View.OnClickListener{
+        private com.gardevel.beichoo_android.viewmodel.PersonalViewModel personal;
+
+        public ShareClickListener setValue(com.gardevel.beichoo_android.viewmodel.PersonalViewModel personal) {
+            this.personal = personal;
+            return personal == null ? null : this;
+        }
+
+        @Override
+        public void onClick(android.view.View view) {
+            personal.showShareBottomDialog(view);
         }
     }
     public static class SettingClickListener implements View.OnClickListener{

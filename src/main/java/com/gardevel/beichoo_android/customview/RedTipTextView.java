@@ -2,15 +2,18 @@ package com.gardevel.beichoo_android.customview;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * A small count in white on a red rounded badge (e.g. new visitors).
+ * A count with a red tip (a dot at its upper right) that tells of something new (e.g. new
+ * visitors). The binding hands setVisibility 1 for the tip and 0 for none, so here that value
+ * sets the tip while the count stays shown.
  */
 public class RedTipTextView extends TextView {
+    private final GradientDrawable tip = new GradientDrawable();
 
     public RedTipTextView(Context context) {
         this(context, null);
@@ -18,19 +21,17 @@ public class RedTipTextView extends TextView {
 
     public RedTipTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The badge look, unless the layout gives the view a background of its own
-        if (getBackground() == null) {
-            float density = getResources().getDisplayMetrics().density;
-            GradientDrawable badge = new GradientDrawable();
-            badge.setColor(Color.parseColor("#FF3B30"));
-            badge.setCornerRadius(9 * density);
-            setBackground(badge);
-            setTextColor(Color.WHITE);
-            setGravity(Gravity.CENTER);
-            setMinWidth((int) (18 * density));
-            setMinHeight((int) (18 * density));
-            int pad = (int) (5 * density);
-            setPadding(pad, 0, pad, 0);
-        }
+        int size = (int) (6 * getResources().getDisplayMetrics().density);
+        tip.setShape(GradientDrawable.OVAL);
+        tip.setColor(Color.parseColor("#FF3B30"));
+        // raised from the middle of the line to its upper half
+        tip.setBounds(0, -size, size, 0);
+        setCompoundDrawablePadding(size / 2);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        Drawable[] drawables = getCompoundDrawables();
+        setCompoundDrawables(drawables[0], drawables[1], visibility == 1 ? tip : null, drawables[3]);
     }
 }

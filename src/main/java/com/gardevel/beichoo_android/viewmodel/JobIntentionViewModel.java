@@ -190,6 +190,6 @@ public class JobIntentionViewModel extends BaseObservable implements
     @Override
     public void onFailure(String type, Object data) {
         view.setClickable(true);
-        ToastUtils.showShortToast(activity, R.string.success_upload);
+        ToastUtils.showShortToast(activity, R.string.fail_upload);
     }
 }

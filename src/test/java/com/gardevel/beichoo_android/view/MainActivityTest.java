@@ -1,5 +1,6 @@
 package com.gardevel.beichoo_android.view;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.gardevel.beichoo_android.TestBackend;
@@ -7,6 +8,7 @@ import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.view.fragment.ObjectiveFragment;
 import com.gardevel.beichoo_android.view.fragment.RecruitmentFragment;
+import com.gardevel.beichoo_android.view.me.activity.ObjectiveJobActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +41,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void opensOnTheIntentionFormWithoutAnIntention() {
+    public void opensOnTheIntentionFormWithoutAnIntention() throws Exception {
         backend.logIn("13800000011");
 
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -46,6 +50,14 @@ public class MainActivityTest {
         ObjectiveFragment form = activity.getMain().getFragmentObjective();
         assertTrue(form.isVisible());
         assertNull(activity.getMain().getFragmentRecruitment());
+
+        // with the server gone, saving the form says it failed
+        TestUi.tap(form.getView(), "期望职位");
+        shadowOf(activity).receiveResult(TestUi.started(activity, ObjectiveJobActivity.class), 9,
+                new Intent().putExtra("objectiveJob", "Java开发"));
+        backend.stop();
+        TestUi.tap(form.getView(), "开始找工作");
+        assertTrue(TestBackend.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -64,5 +76,19 @@ public class MainActivityTest {
         // and the user is logged in to IM as well
         assertEquals("app_im_" + userId, MyApplication.loginInfo.getAccount());
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+    }
+
+    /** The me tab's share entry opens the share sheet, whose targets go to the system's chooser. */
+    @Test
+    public void sharesFromTheMeTab() throws Exception {
+        backend.logIn("13800000013");
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        TestUi.tap(main, "我的");
+        assertTrue(TestBackend.waitFor(() -> TestUi.find(main.getWindow().getDecorView(), "分享") != null));
+        TestUi.tap(main, "分享");
+        TestUi.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 }

@@ -1,11 +1,14 @@
 package com.gardevel.beichoo_android.view.me.activity;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
+import com.gardevel.beichoo_android.binding.PersonalFragmentBinding;
 import com.gardevel.beichoo_android.view.MainActivity;
 
 import org.junit.After;
@@ -42,8 +45,12 @@ public class RecentVisitorActivityTest {
 
         final MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestUi.tap(main, "我的");
-        assertTrue(TestBackend.waitFor(() -> TestUi.find(main.getWindow().getDecorView(), "最近访客") != null));
+        // the new visitor puts a red tip on the count, which goes once the list is opened
+        final TextView count = DataBindingUtil.<PersonalFragmentBinding>getBinding(
+                main.getMain().getFragmentPersonal().getView()).guestNumView;
+        assertTrue(TestBackend.waitFor(() -> count.getCompoundDrawables()[2] != null));
         TestUi.tap(main, "最近访客");
+        assertTrue(TestBackend.waitFor(() -> count.getCompoundDrawables()[2] == null));
         Intent intent = TestUi.started(main, RecentVisitorActivity.class);
         final RecentVisitorActivity visitors = Robolectric.buildActivity(RecentVisitorActivity.class, intent).setup().get();
         assertTrue(TestBackend.waitFor(() -> TestUi.visibleTexts(visitors.getWindow().getDecorView()).contains("王经理")
