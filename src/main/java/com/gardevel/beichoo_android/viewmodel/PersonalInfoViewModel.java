@@ -461,6 +461,7 @@ public class PersonalInfoViewModel extends BaseObservable
         if ("portrait".equals(tag)){
             String portrait = (String)data;
             personalBeen.setPortrait(portrait);
+            notifyPropertyChanged(125);
             String portrait_url;
             try {
                 // The text before "?" is split on "com/" and the second piece is kept. For
@@ -512,18 +513,16 @@ public class PersonalInfoViewModel extends BaseObservable
         switch (singleEditPresenter.getTitle()) {
             case "昵称":
                 // On each validation failure only a toast is shown, and the dialog stays open for
-                // correction.
+                // correction. Leading and trailing spaces don't count.
+                tag = tag.trim();
                 if (TextUtils.isEmpty(tag)) {
                     ToastUtils.showLongToast(activity, "请填写昵称");
                     break;
                 }
-                // The 10-character limit is checked before trimming, so leading and trailing
-                // spaces count toward it.
                 if (tag.length() > 10) {
                     ToastUtils.showLongToast(activity, "昵称不多于10个字");
                     break;
                 }
-                tag = tag.trim();
                 personalBeen.setName(tag);
                 notifyPropertyChanged(125);
                 userModel.modifyUserInfo("name", personalBeen.getName());
