@@ -3,7 +3,8 @@
  * client sends filter fragments, not plain values:
  *   salary_from "salary_from>=20000" / "salary_from>50000", salary_to "salary_to<=30000",
  *   degree_from "degree_from=本科", work_year as a value or a fragment of the same form,
- *   function, company_name (part of the name), area and industry with '|' between alternatives,
+ *   function, company_name (part of the name), area with '|' between the levels of one place
+ *   ("武汉|洪山区", every level must match), industry with '|' between alternatives,
  *   sort "-refresh_date;-mtime" (keys with + or -), distance
  *   'distance(longitude,latitude,"lng","lat")<50&&sort=+distance(longitude,latitude,"lng","lat")' (km).
  */
@@ -70,8 +71,8 @@ class Search {
             JSONObject v = store.jobView(j, c.user);
             v.put("_seq", j.seq);
             if (!matchesText(c.str("function"), v.getString("function"))
-                    || !anyIn(c.str("area"), v.getString("area"), true)
-                    || !anyIn(c.str("industry"), v.getString("industry"), false)
+                    || !partsIn(c.str("area"), v.getString("area"), true)
+                    || !partsIn(c.str("industry"), v.getString("industry"), false)
                     || (c.has("company_name") && !contains(v.getString("company_name"), c.str("company_name")))) {
                 continue;
             }
@@ -151,22 +152,24 @@ class Search {
         return have != null && !have.isEmpty() && (contains(have, wanted) || contains(wanted, have));
     }
 
-    /** Any of the '|' alternatives found in have; for places also without 省/市/区/县 at the end. */
-    private static boolean anyIn(String alternatives, String have, boolean place) {
-        if (alternatives == null) return true;
+    /**
+     * The '|' parts found in have: for a place every level (each also without 省/市/区/县 at the
+     * end), otherwise any of the alternatives.
+     */
+    private static boolean partsIn(String parts, String have, boolean place) {
+        if (parts == null) return true;
         boolean any = false;
-        for (String alt : alternatives.split("\\|")) {
+        for (String alt : parts.split("\\|")) {
             alt = alt.trim();
             if (alt.isEmpty() || alt.equals("不限") || alt.equals("全国")) continue;
             any = true;
-            if (have == null) continue;
-            if (contains(have, alt)) return true;
-            if (place && alt.length() > 2 && "省市区县".indexOf(alt.charAt(alt.length() - 1)) >= 0
-                    && contains(have, alt.substring(0, alt.length() - 1))) {
-                return true;
-            }
+            boolean found = contains(have, alt) || place && alt.length() > 2
+                    && "省市区县".indexOf(alt.charAt(alt.length() - 1)) >= 0
+                    && contains(have, alt.substring(0, alt.length() - 1));
+            if (place && !found) return false;
+            if (!place && found) return true;
         }
-        return !any;
+        return place || !any;
     }
 
     private static boolean contains(String have, String part) {

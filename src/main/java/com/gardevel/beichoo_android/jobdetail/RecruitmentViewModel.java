@@ -659,11 +659,10 @@ public class RecruitmentViewModel extends BaseObservable
                     jsonObject.put("area", area.replace(".", "|"));
                     break;
                 case "离我最近":
-                    // The nearest sort searches tempAddress rather than area. It adds a distance
-                    // filter under 50, sorted by distance from the stored coordinates.
+                    // The nearest sort searches the same area. With stored coordinates it adds a
+                    // distance filter under 50, sorted by distance from them.
+                    jsonObject.put("area", area.replace(".", "|"));
                     if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-
-                        jsonObject.put("area", tempAddress.replace(".", "|"));
 
                         jsonObject.put("distance","distance(longitude,latitude,\""+longitude+"\",\""+latitude+"\")<50&&sort=+distance(longitude,latitude,\""+longitude+"\",\""+latitude+"\")");
                     }
