@@ -302,7 +302,8 @@ public class OtherResumeBinding extends ViewDataBinding {
     }
 
     /**
-     * "男 | 25岁 | 本科 | 3年": the known facts joined, gender M/F shown as 男/女.
+     * "男 | 25岁 | 本科 | 3年": the known facts joined, gender M/F shown as 男/女, and of the stored
+     * age "1999-8-20(25岁)" only "25岁", as SexAgeTagBinding shows it.
      */
     private static String basicInfo(ResumeBean resume) {
         StringBuilder text = new StringBuilder();
@@ -312,7 +313,11 @@ public class OtherResumeBinding extends ViewDataBinding {
         } else if ("F".equals(gender)) {
             gender = "女";
         }
-        String age = TextUtils.isEmpty(resume.getAge()) ? null : resume.getAge() + "岁";
+        String age = resume.getAge();
+        int open = age == null ? -1 : age.indexOf('(');
+        if (open >= 0 && age.lastIndexOf(')') > open) {
+            age = age.substring(open + 1, age.lastIndexOf(')'));
+        }
         for (String part : new String[]{gender, age, resume.getDegree(), resume.getSeniority()}) {
             if (!TextUtils.isEmpty(part)) {
                 if (text.length() > 0) {

@@ -243,6 +243,8 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
 
+		// Each load comes here again; the dividers are added on the first one only.
+		if (binding.workExperienceList.getItemDecorationCount() == 0)
 		binding.workExperienceList.addItemDecoration(new DividerItemDecoration(
 				activity, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(
 						activity, 0.5f), ContextCompat.getColor(activity,
@@ -275,6 +277,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 		LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
 		binding.projectExperienceList.setLayoutManager(linearLayoutManager2);
+		if (binding.projectExperienceList.getItemDecorationCount() == 0)
 		binding.projectExperienceList
 				.addItemDecoration(new DividerItemDecoration(activity,
 						LinearLayoutManager.VERTICAL, DensityUtils.dp2px(
@@ -304,6 +307,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 		LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
 		binding.educationExperienceList.setLayoutManager(linearLayoutManager3);
+		if (binding.educationExperienceList.getItemDecorationCount() == 0)
 		binding.educationExperienceList
 				.addItemDecoration(new DividerItemDecoration(activity,
 						LinearLayoutManager.VERTICAL, DensityUtils.dp2px(

@@ -41,7 +41,7 @@ public class OtherResumeDetailActivityTest {
         String token = seeker.getString("token");
         seekerId = seeker.getString("user_id");
         backend.call(token, "mod_user_info", "name", "张三");
-        String resumeId = backend.call(token, "add_resume", "name", "张三", "gender", "M", "age", "26", "university", "浙江大学",
+        String resumeId = backend.call(token, "add_resume", "name", "张三", "gender", "M", "age", "1999-8-20(26岁)", "university", "浙江大学",
                 "major", "计算机", "degree", "本科", "seniority", "3年", "email", "zhangsan@example.com",
                 "competitive", "Java 沟通").getString("resume_id");
         JSONObject experience = new JSONObject();

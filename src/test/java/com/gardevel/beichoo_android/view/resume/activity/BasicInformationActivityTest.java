@@ -1,6 +1,7 @@
 package com.gardevel.beichoo_android.view.resume.activity;
 
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,6 +9,7 @@ import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.base.MyApplication;
 import com.gardevel.beichoo_android.binding.BasicInformationBinding;
+import com.gardevel.beichoo_android.binding.ResumeBinding;
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.fragment.ResumeFragment;
 
@@ -38,10 +40,18 @@ public class BasicInformationActivityTest {
     @Test
     public void editsNameAndSexFromTheResumeTab() throws Exception {
         String token = backend.server.login("13800000301").getString("token");
-        backend.call(token, "add_resume", "name", "张三", "gender", "男");
+        backend.call(token, "add_resume", "name", "张三", "gender", "男", "age", "1996-8-20(31岁)");
         backend.logIn("13800000301");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        final ResumeFragment resume = TestUi.openResumeTab(main, "张三");
+        final ResumeFragment resume = TestUi.openResumeTab(main, "男 | 31岁");
+
+        // a pull-down loads the resume again; each experience list keeps one divider
+        final ResumeBinding tab = DataBindingUtil.getBinding(resume.getView());
+        tab.resumePullToRefresh.setRefreshing();
+        assertTrue(TestBackend.waitFor(() -> !tab.resumePullToRefresh.isRefreshing()));
+        for (RecyclerView list : new RecyclerView[]{tab.workExperienceList, tab.projectExperienceList, tab.educationExperienceList}) {
+            assertEquals(1, list.getItemDecorationCount());
+        }
 
         TestUi.tap(resume.getView(), "张三");
         BasicInformationActivity basic = TestUi.openStarted(main, BasicInformationActivity.class);
