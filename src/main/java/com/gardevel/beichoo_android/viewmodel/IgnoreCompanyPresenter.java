@@ -22,6 +22,8 @@ import java.util.List;
 public class IgnoreCompanyPresenter implements RequestCallback2{
     private IgnoreCompanyAdapter adapter;
     private List<String> companies;
+    // every loaded name; companies holds those the search text lets through
+    private List<String> allCompanies = new ArrayList<String>();
     private ListPreloader request;
     private IgnoreCompanyBinding binding;
     private BaseActivity activity;
@@ -65,7 +67,14 @@ public class IgnoreCompanyPresenter implements RequestCallback2{
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // the names containing the typed text; an empty text lists them all
+                companies.clear();
+                for (String name : allCompanies) {
+                    if (name.contains(s)) {
+                        companies.add(name);
+                    }
+                }
+                adapter.notifyDataSetChanged();
             }
         };
     }
@@ -79,7 +88,9 @@ public class IgnoreCompanyPresenter implements RequestCallback2{
         companies.clear();
         // Unchecked cast. obj must be a Collection, or this throws; any non-String element fails
         // only later, at the cast in onItemClick.
-        companies.addAll((Collection<String>)obj);
+        allCompanies.clear();
+        allCompanies.addAll((Collection<String>)obj);
+        companies.addAll(allCompanies);
         adapter.notifyDataSetChanged();
     }
 

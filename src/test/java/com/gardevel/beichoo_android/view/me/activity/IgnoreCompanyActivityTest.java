@@ -1,10 +1,16 @@
 package com.gardevel.beichoo_android.view.me.activity;
 
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.gardevel.beichoo_android.R;
 
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
+import com.gardevel.beichoo_android.binding.IgnoreCompanyBinding;
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.SettingActivity;
 
@@ -56,6 +62,13 @@ public class IgnoreCompanyActivityTest {
         Intent addIntent = TestUi.started(shielded, AddIgnoreCompanyActivity.class);
         AddIgnoreCompanyActivity add = Robolectric.buildActivity(AddIgnoreCompanyActivity.class, addIntent).setup().get();
         assertTrue(TestBackend.waitFor(() -> TestUi.find(add.getWindow().getDecorView(), "屏蔽公司2") != null));
+        // typing narrows the names to those containing the text; clearing it lists all again
+        IgnoreCompanyBinding search = DataBindingUtil.getBinding(((ViewGroup) add.findViewById(android.R.id.content)).getChildAt(0));
+        ListView names = (ListView) add.findViewById(R.id.company_list);
+        search.searchText.setText("2");
+        assertEquals(2, names.getAdapter().getCount());
+        TestUi.tap(add, "清除");
+        assertEquals(20, names.getAdapter().getCount());
         TestUi.tap(add, "屏蔽公司2");
         assertTrue(add.isFinishing());
         assertEquals(16, shadowOf(add).getResultCode());
