@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -419,7 +419,10 @@ public class ChatRoomViewModel extends BaseObservable
         // no data when EXTRA_OUTPUT is given.
         MyApplication.photoPath = (Environment.getExternalStorageDirectory() + "/beichoo/" + name);
         intent.putExtra("android.intent.extra.videoQuality", 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(MyApplication.photoPath)));
+        // A content URI from the app's FileProvider (manifest); a file URI is refused from API 24
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(MyApplication.photoPath)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 200);
     }
 

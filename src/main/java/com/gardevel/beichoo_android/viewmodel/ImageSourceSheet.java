@@ -2,10 +2,10 @@ package com.gardevel.beichoo_android.viewmodel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.content.FileProvider;
 import android.text.format.DateFormat;
 import android.view.View;
 
@@ -43,7 +43,9 @@ public class ImageSourceSheet {
         MyApplication.photoPath = (Environment.getExternalStorageDirectory() + "/beichoo/" + name);
 
         intent.putExtra("android.intent.extra.videoQuality", 1);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(MyApplication.photoPath)));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".fileprovider", new File(MyApplication.photoPath)));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, 200);
         dialog.dismiss();
     }

@@ -2,20 +2,27 @@ package com.gardevel.beichoo_android.view.me.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.fragment.MessageFragment;
 import com.gardevel.beichoo_android.view.recruitment.activity.JobDetailActivity;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -35,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +154,26 @@ public class P2PChatRoomActivityTest {
         assertTrue(TestBackend.waitFor(() -> badge.getVisibility() == View.GONE));
         assertEquals(0, MainActivity.getModel().contacts.get(seekerAccount).recent.getUnreadCount());
         assertEquals(0, result(NIMClient.getService(MsgService.class).queryRecentContacts()).get(0).getUnreadCount());
+
+        // the recruiter takes a photo (拍照); the seeker's chat shows it
+        TestUi.tap(room, "+");
+        TestUi.tap(room, "拍照");
+        Intent camera = shadowOf(room).getNextStartedActivityForResult().intent;
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        try (OutputStream out = room.getContentResolver().openOutputStream(photo)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(room).receiveResult(camera, Activity.RESULT_OK, null);
+        backend.logIn(SEEKER);
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
+        Activity seekerRoom = Robolectric.buildActivity(P2PChatRoomActivity.class,
+                new Intent().putExtra("account", hrAccount)).setup().get();
+        final RecyclerView messages = ((PullToRefreshRecyclerView) seekerRoom.findViewById(R.id.refresh_list))
+                .getRefreshableView();
+        assertTrue(TestBackend.waitFor(() -> settle() && messages.getChildCount() == 2 && ((ImageView) messages
+                .getChildAt(1).findViewById(R.id.chat_image)).getDrawable() instanceof GlideDrawable));
     }
 
     /** Runs the main looper a little further, so that layout and short delays happen. */
