@@ -34,7 +34,11 @@ public class BindingAdapters {
         Glide.with(view.getContext()).load(url).centerCrop().into(view);
     }
 
+    /** A round image; with no url the layout's default picture stays. */
     public static void setCircleImageUrl(ImageView view, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
         Glide.with(view.getContext()).load(url).transform(new HeadPhotoTransform(view.getContext())).into(view);
     }
 
