@@ -203,7 +203,7 @@ public class OtherResumeBinding extends ViewDataBinding {
         if (resume != null) {
             resumePortrait = resume.getResume_portrait();
             resumeName = resume.getName();
-            resumeBasicInfo = basicInfo(resume);
+            resumeBasicInfo = ResumeBinding.basicInfo(resume);
             // "school · major", or whichever of the two is known
             if (!TextUtils.isEmpty(resume.getUniversity()) && !TextUtils.isEmpty(resume.getMajor())) {
                 resumeSchool = resume.getUniversity() + " · " + resume.getMajor();
@@ -299,33 +299,5 @@ public class OtherResumeBinding extends ViewDataBinding {
                 ((Activity) context).finish();
             }
         }
-    }
-
-    /**
-     * "男 | 25岁 | 本科 | 3年": the known facts joined, gender M/F shown as 男/女, and of the stored
-     * age "1999-8-20(25岁)" only "25岁", as SexAgeTagBinding shows it.
-     */
-    private static String basicInfo(ResumeBean resume) {
-        StringBuilder text = new StringBuilder();
-        String gender = resume.getGender();
-        if ("M".equals(gender)) {
-            gender = "男";
-        } else if ("F".equals(gender)) {
-            gender = "女";
-        }
-        String age = resume.getAge();
-        int open = age == null ? -1 : age.indexOf('(');
-        if (open >= 0 && age.lastIndexOf(')') > open) {
-            age = age.substring(open + 1, age.lastIndexOf(')'));
-        }
-        for (String part : new String[]{gender, age, resume.getDegree(), resume.getSeniority()}) {
-            if (!TextUtils.isEmpty(part)) {
-                if (text.length() > 0) {
-                    text.append(" | ");
-                }
-                text.append(part);
-            }
-        }
-        return text.toString();
     }
 }

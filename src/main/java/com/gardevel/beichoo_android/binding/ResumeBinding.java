@@ -467,7 +467,7 @@ public class ResumeBinding extends ViewDataBinding {
      * "男 | 25岁 | 本科 | 3年": the known facts joined, gender M/F shown as 男/女, and of the stored
      * age "1999-8-20(25岁)" only "25岁", as SexAgeTagBinding shows it.
      */
-    private static String basicInfo(ResumeBean resume) {
+    static String basicInfo(ResumeBean resume) {
         StringBuilder text = new StringBuilder();
         String gender = resume.getGender();
         if ("M".equals(gender)) {
@@ -475,11 +475,7 @@ public class ResumeBinding extends ViewDataBinding {
         } else if ("F".equals(gender)) {
             gender = "女";
         }
-        String age = resume.getAge();
-        int open = age == null ? -1 : age.indexOf('(');
-        if (open >= 0 && age.lastIndexOf(')') > open) {
-            age = age.substring(open + 1, age.lastIndexOf(')'));
-        }
+        String age = SexAgeTagBinding.ageLabel(resume.getAge());
         for (String part : new String[]{gender, age, resume.getDegree(), resume.getSeniority()}) {
             if (!TextUtils.isEmpty(part)) {
                 if (text.length() > 0) {

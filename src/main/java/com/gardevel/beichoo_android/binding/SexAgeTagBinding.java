@@ -123,15 +123,7 @@ public class SexAgeTagBinding extends ViewDataBinding {
         int sexVisibility = 0;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            ageLabel = age;
-            // "1990-5-3(28岁)" gives "28岁"
-            if (age != null) {
-                int open = age.indexOf('(');
-                int close = age.lastIndexOf(')');
-                if (open >= 0 && close > open) {
-                    ageLabel = age.substring(open + 1, close);
-                }
-            }
+            ageLabel = ageLabel(age);
             ageVisibility = TextUtils.isEmpty(ageLabel) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -168,5 +160,17 @@ public class SexAgeTagBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new SexAgeTagBinding(bindingComponent, view);
+    }
+
+    /** "1990-5-3(28岁)" gives "28岁"; a text without the parentheses is given back as is. */
+    static String ageLabel(String age) {
+        if (age != null) {
+            int open = age.indexOf('(');
+            int close = age.lastIndexOf(')');
+            if (open >= 0 && close > open) {
+                return age.substring(open + 1, close);
+            }
+        }
+        return age;
     }
 }
