@@ -575,7 +575,7 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
     }
 
     public void toChat(View view) {
-        MobclickAgent.onEvent(activity, " apply_details_message");
+        MobclickAgent.onEvent(activity, "apply_details_message");
         String user_id = jobDetails.getUser_id();
         // With userId "u1" on the company_job source this is "app_im_u1"; otherwise the job's user
         // id is used.
@@ -624,10 +624,9 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
                                     activity.startActivity(intent);
                                 }
                             }, 100);
+                            // The listener removes itself once this account's contact exists.
+                            MainActivity.getModel().registerContactCreateListener(this, false);
                         }
-                        // The listener removes itself on its first callback, even when that
-                        // callback is for another account.
-                        MainActivity.getModel().registerContactCreateListener(this, false);
                     }
                 };
                 model.registerContactCreateListener(contactCreateListener, true);

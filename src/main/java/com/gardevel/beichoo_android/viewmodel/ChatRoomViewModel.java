@@ -413,7 +413,7 @@ public class ChatRoomViewModel extends BaseObservable
         file.mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         DateFormat df = new DateFormat();
-        CharSequence s1 = df.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+        CharSequence s1 = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
         String name = "beichoo_" + s1.toString() + ".jpg";
         // The path is kept in the shared field before launching because the camera result carries
         // no data when EXTRA_OUTPUT is given.

@@ -108,9 +108,8 @@ public class CompanyViewModel extends BaseObservable implements RequestCallback2
     @Override
     public void onSuccess(String tag, Object o) {
         if (tag.equals("name")) {
-            // String.valueOf turns a null result into the text "null", which is then set as the
-            // name.
-            String name = String.valueOf(o);
+            // A null result leaves the name as it is.
+            String name = o == null ? null : String.valueOf(o);
             if (name != null) {
                 setName(name);
             }

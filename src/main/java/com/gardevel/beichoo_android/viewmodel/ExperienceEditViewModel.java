@@ -131,6 +131,7 @@ public class ExperienceEditViewModel extends BaseObservable implements DialogCal
 
     public void setVisibleContent(int visibleContent) {
         this.visibleContent = visibleContent;
+        notifyPropertyChanged(176);
     }
 
     @Bindable

@@ -92,7 +92,7 @@ public class JobFilterTagsViewModel extends BaseObservable
     public void setSalaryTagAdapter(TagAdapter<ObjectiveTagBean> salaryTagAdapter)
     {
         this.salaryTagAdapter = salaryTagAdapter;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(149);
     }
 
     @Bindable
@@ -104,7 +104,7 @@ public class JobFilterTagsViewModel extends BaseObservable
     public void setWelfareTagAdapter(TagAdapter<ObjectiveTagBean> welfareTagAdapter)
     {
         this.welfareTagAdapter = welfareTagAdapter;
-        notifyPropertyChanged(150);
+        notifyPropertyChanged(179);
     }
 
     @Bindable

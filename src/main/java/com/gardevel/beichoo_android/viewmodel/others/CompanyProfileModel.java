@@ -235,7 +235,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
                 activity.startActivity(intent);
             } else {
                 // Unknown contact: wait for it to be created. The listener is registered with true
-                // and removed with false on its first callback, so it runs once.
+                // and removed with false once that account's contact is created, so it runs once.
                 model.registerContactCreateListener(new IMDataModel.ContactCreateListener() {
 
                     @Override
@@ -252,8 +252,8 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
                                     activity.startActivity(intent);
                                 }
                             }, 100);
+                            MainActivity.getModel().registerContactCreateListener(this, false);
                         }
-                        MainActivity.getModel().registerContactCreateListener(this, false);
                     }
                 }, true);
             }
@@ -282,7 +282,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
             // 10.5 days shows 10 and an overdue time goes negative.
             long date = 14 * 24 * 60 * 60 + workPlaceBean.getStart_time() - System.currentTimeMillis() / 1000;
             setDateLine("剩余" + date / (24 * 60 * 60) + "天时间");
-            // askResume and preview read workPlace, which is null until this line runs.
+            // askResume and preview do nothing while workPlace is null, until this line runs.
             setWorkPlaceBean(workPlaceBean);
         } else {
             JobListBean bean = (JobListBean) data;
@@ -334,7 +334,8 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
 
     public void askResume(View view) {
         // With no delivery id, request the resume and disable the clicked view until the request
-        // fails. With one, open the delivered resume directly.
+        // fails. With one, open the delivered resume directly. Nothing before the card loads.
+        if (workPlace == null) return;
         if (TextUtils.isEmpty(workPlace.getDelivery_id())) {
             resumeRequester = new ResumeRequestApi(this, activity);
             resumeRequester.requestResume(userId);
@@ -350,8 +351,8 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
     }
 
     public void preview(View view) {
-        // Does nothing until a delivery id exists.
-        if (!TextUtils.isEmpty(workPlace.getDelivery_id())) {
+        // Does nothing until the card has loaded with a delivery id.
+        if (workPlace != null && !TextUtils.isEmpty(workPlace.getDelivery_id())) {
             Intent intent = new Intent(activity, OtherResumeDetailActivity.class);
             intent.putExtra("delivery_id", workPlace.getDelivery_id());
             intent.putExtra("user_id", userId);

@@ -84,6 +84,17 @@ public class OthersWorkPlaceActivityTest {
         assertEquals(3, company.getIntExtra("job_num", 0));
     }
 
+    /** With the server out of reach the card stays empty; asking for the resume then does nothing. */
+    @Test
+    public void asksForTheResumeBeforeTheCardLoads() throws Exception {
+        backend.logIn("13800000039");
+        backend.stop();
+        Intent intent = new Intent().putExtra("other_user_id", hrId);
+        OthersWorkPlaceActivity card = Robolectric.buildActivity(OthersWorkPlaceActivity.class, intent).setup().get();
+        TestUi.tap(card, "索要简历");
+        assertNull(shadowOf(card).peekNextStartedActivity());
+    }
+
     /** The recruiter opens a visitor's card and asks for the resume; the chat with the visitor opens. */
     @Test
     public void asksAVisitorForTheResume() throws Exception {
