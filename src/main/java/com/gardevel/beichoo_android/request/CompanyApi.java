@@ -41,8 +41,8 @@ public class CompanyApi {
     }
 
     /**
-     * Without this callback argument, success results are not delivered, because every success
-     * path checks for a callback first.
+     * Without this callback argument, results are not delivered, because every path checks for a
+     * callback first.
      */
     public CompanyApi(Object tag, RequestCallback2 callback) {
         this.tag = tag;
@@ -73,14 +73,18 @@ public class CompanyApi {
                     }
                 } else {
                     LogUtils.getLogger().e("公司信息获取失败");
-                    callback.onFailure("company_info", "公司信息获取失败");
+                    if(callback != null) {
+                        callback.onFailure("company_info", "公司信息获取失败");
+                    }
                 }
             }
 
             @Override
             public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
-                callback.onFailure("company_info", "公司信息获取失败");
+                if(callback != null) {
+                    callback.onFailure("company_info", "公司信息获取失败");
+                }
             }
         };
 
@@ -113,14 +117,18 @@ public class CompanyApi {
                     }
                 } else {
                     LogUtils.getLogger().e("公司信息获取失败");
-                    callback.onFailure("company_info", "公司信息获取失败");
+                    if(callback != null) {
+                        callback.onFailure("company_info", "公司信息获取失败");
+                    }
                 }
             }
 
             @Override
             public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
-                callback.onFailure("company_info", "公司信息获取失败");
+                if(callback != null) {
+                    callback.onFailure("company_info", "公司信息获取失败");
+                }
             }
         };
 
@@ -154,14 +162,18 @@ public class CompanyApi {
                     }
                 } else {
                     LogUtils.getLogger().e("公司信息获取失败");
-                    callback.onFailure("company_info", "公司信息获取失败");
+                    if(callback != null) {
+                        callback.onFailure("company_info", "公司信息获取失败");
+                    }
                 }
             }
 
             @Override
             public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
-                callback.onFailure("company_info", "公司信息获取失败");
+                if(callback != null) {
+                    callback.onFailure("company_info", "公司信息获取失败");
+                }
             }
         };
 
@@ -201,14 +213,18 @@ public class CompanyApi {
                     LogUtils.getLogger().e("公司信息获取失败");
                     // The reason "email_null" is reported for whichever key is missing, not only
                     // email.
-                    callback.onFailure(key, "email_null");
+                    if(callback != null) {
+                        callback.onFailure(key, "email_null");
+                    }
                 }
             }
 
             @Override
             public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
-                callback.onFailure(key, "公司信息获取失败");
+                if(callback != null) {
+                    callback.onFailure(key, "公司信息获取失败");
+                }
             }
         };
 
@@ -245,14 +261,18 @@ public class CompanyApi {
                     }
                 } else {
                     LogUtils.getLogger().e("公司信息获取失败");
-                    callback.onFailure(key, "email_null");
+                    if(callback != null) {
+                        callback.onFailure(key, "email_null");
+                    }
                 }
             }
 
             @Override
             public void onResponseFail(okhttp3.Call request, String errorMessage) throws IOException {
                 LogUtils.getLogger().e("公司信息获取失败");
-                callback.onFailure(key, "公司信息获取失败");
+                if(callback != null) {
+                    callback.onFailure(key, "公司信息获取失败");
+                }
             }
         };
 

@@ -124,7 +124,7 @@ public class UserInfoApi {
             @Override
             public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
                 Object object = s.get(key);
-                if (object != null) {
+                if (object != null && callback != null) {
                     callback.onSuccess(key, object);
                 }
             }
@@ -156,7 +156,9 @@ public class UserInfoApi {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
-                callback.onSuccess("list", s);
+                if (callback != null) {
+                    callback.onSuccess("list", s);
+                }
             }
 
             @Override
@@ -186,7 +188,9 @@ public class UserInfoApi {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
-                callback.onSuccess("list", s);
+                if (callback != null) {
+                    callback.onSuccess("list", s);
+                }
             }
 
             @Override
