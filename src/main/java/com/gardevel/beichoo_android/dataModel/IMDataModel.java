@@ -1,6 +1,8 @@
 package com.gardevel.beichoo_android.dataModel;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,6 +28,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +48,9 @@ public class IMDataModel
     public Map<String, ContactBean> contacts = new HashMap<>();
     public List<String> id_sort = new ArrayList<>();
     public GlobalField field = new GlobalField();
-    public Map<String, NimUserInfo> infos = new HashMap<>();
+    // Synchronized: ContactBean writes it from the loader thread in init, the observers from the
+    // main thread.
+    public Map<String, NimUserInfo> infos = Collections.synchronizedMap(new HashMap<String, NimUserInfo>());
     /**
      * Attached as push payload to every message passed to sendMessage; init fills "accid" with the
      * logged-in account.
@@ -104,24 +109,40 @@ public class IMDataModel
                             public void run()
                             {
                                 int unread = 0;
+                                final List<ContactBean> beans = new ArrayList<>();
                                 for (RecentContact recent : recentContacts)
                                 {
                                     String account = recent.getContactId();
                                     ContactBean bean = new ContactBean(recent,null);
                                     bean.account = account;
 
-                                    contacts.put(account, bean);
-                                    id_sort.add(account);
+                                    beans.add(bean);
                                     // Unread counts are summed over all sessions, e.g. sessions
                                     // with 3 and 2 unread give 5.
                                     unread += recent.getUnreadCount();
                                 }
                                 if(IMDataModel.this.view != null)
                                     IMDataModel.this.view.setNumberAsyn(unread);
-                                // Set only after the loop, so the incoming-message observer never
-                                // works on a half-filled contacts map.
-                                flag = true;
-                                init = false;
+                                // The maps are filled on the main thread, where the observers
+                                // also write them; a session an observer added meanwhile keeps
+                                // its newer record.
+                                new Handler(Looper.getMainLooper()).post(new Runnable()
+                                {
+                                    @Override
+                                    public void run()
+                                    {
+                                        for (ContactBean bean : beans)
+                                        {
+                                            if(contacts.containsKey(bean.account))continue;
+                                            contacts.put(bean.account, bean);
+                                            id_sort.add(bean.account);
+                                        }
+                                        // Set only after the loop, so the incoming-message
+                                        // observer never works on a half-filled contacts map.
+                                        flag = true;
+                                        init = false;
+                                    }
+                                });
                             }
                         }.start();
                     }
@@ -347,6 +368,9 @@ public class IMDataModel
     {
         if(contacts.containsKey(account))
         {
+            // The bean is kept, so a destroy or re-init that clears contacts meanwhile leaves the
+            // answer with it.
+            final ContactBean bean = contacts.get(account);
             IMMessage msg = null;
             if(contacts.get(account).messages.size()>0)
                 msg = contacts.get(account).messages.get(0);
@@ -361,7 +385,7 @@ public class IMDataModel
                         public void onSuccess(List<IMMessage> param)
                         {
                             // Added at index 0 so older messages stay ahead of those already held.
-                            contacts.get(account).messages.addAll(0,param);
+                            bean.messages.addAll(0,param);
                             notifyChange();
                         }
 

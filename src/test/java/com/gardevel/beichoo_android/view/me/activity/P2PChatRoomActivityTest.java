@@ -203,6 +203,28 @@ public class P2PChatRoomActivityTest {
         assertEquals("无法投递，简历完整度低于50%", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The seeker pulls for older messages while the main screen logs in to IM again: the chat stays. */
+    @Test
+    public void olderMessagesLoadWhileTheMainScreenReloadsTheChats() throws Exception {
+        imLogin(hrAccount);
+        result(NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(seekerAccount, SessionTypeEnum.P2P, "您好，简历已收到"), false));
+        NIMClient.getService(AuthService.class).logout();
+        backend.logIn(SEEKER);
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
+        final P2PChatRoomActivity room = Robolectric.buildActivity(P2PChatRoomActivity.class,
+                new Intent().putExtra("account", hrAccount)).setup().get();
+        assertTrue(TestBackend.waitFor(() -> settle() && TestUi.shows(room, "您好，简历已收到")));
+
+        // the main screen opens again (as after a new login) just before the pull-down
+        Robolectric.buildActivity(MainActivity.class).create();
+        final PullToRefreshRecyclerView refresh = (PullToRefreshRecyclerView) room.findViewById(R.id.refresh_list);
+        refresh.setRefreshing();
+        assertTrue(TestBackend.waitFor(() -> settle() && MainActivity.getModel().flag && !refresh.isRefreshing()));
+        assertTrue(TestUi.shows(room, "您好，简历已收到"));
+    }
+
     /** Runs the main looper a little further, so that layout and short delays happen. */
     private static boolean settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
