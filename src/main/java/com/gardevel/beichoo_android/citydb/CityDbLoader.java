@@ -73,14 +73,18 @@ public class CityDbLoader {
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A failed copy leaves no file, so the next run copies again; no database
+                        // is handed on, since opening would create an empty one in its place.
+                        file.delete();
+                        return;
                     }
                 }
                 //文件存在，转换成sqllite 数据库文件
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Posted whether or not the copy succeeded; openOrCreateDatabase runs here
-                        // on the main thread.
+                        // Posted once the file is there; openOrCreateDatabase runs here on the
+                        // main thread.
                         callback.getDatabase(SQLiteDatabase.openOrCreateDatabase(dbPath,null));
                     }
                 });
