@@ -112,9 +112,10 @@ public class ResumeApi2 {
                 callback.onSuccess("",resumeBean);
             }
 
-            // Failure is ignored, so neither the holder nor the callback hears about it.
+            // The holder keeps its copy; the callback hears of the failure under the same empty key.
             @Override
             public void onResponseFail(okhttp3.Call request, String response) throws IOException {
+                callback.onFailure("",response);
             }
         }, true, activity);
     }

@@ -28,6 +28,7 @@ public class ShieldedCompanyApi  {
      * an empty tag. No request is made.
      */
     public void request() {
+        companies.clear();
         for (int i = 0; i < 5; i++) {
             companies.add("屏蔽公司" + i);
         }

@@ -122,7 +122,7 @@ public class UserAccountApi {
 
             @Override
             public void onResponseFail(Call request, String errMsg) throws IOException {
-
+                callback.onFailure("send_captcha",errMsg);
             }
         };
         JSONObject jsonObject = new JSONObject();
