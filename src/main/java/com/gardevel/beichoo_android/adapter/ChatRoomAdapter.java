@@ -65,11 +65,10 @@ public class ChatRoomAdapter extends RecyclerView.Adapter{
 
             case text:
                 Map<String,Object> map = msg.getRemoteExtension();
-                if(map == null){
+                // An extension without a "type" value is plain text too.
+                if(map == null || map.get("type") == null){
                     return TYPE_TEXT;
                 }else{
-                    // A switch on a String throws NullPointerException when the extension has no
-                    // "type" value.
                     switch ((String) map.get("type")){
                         // Resume and phone requests share the received-request type, but only for
                         // incoming messages. Outgoing requests show as plain text.
@@ -91,7 +90,8 @@ public class ChatRoomAdapter extends RecyclerView.Adapter{
                     }
                 }
             case image: return TYPE_IMAGE;
-            default:return 0;
+            // Other kinds (audio, notifications, ...) show as a text bubble of their content.
+            default:return TYPE_TEXT;
         }
     }
 

@@ -68,7 +68,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         final MessageItemBinding binding = (MessageItemBinding) holder.binding;
-        // A key with no contact in the model leaves the row unbound.
+        // A key with no contact in the model gets an empty row.
         ContactBean item = MainActivity.getModel().contacts.get(contactKeys.get(position));
         if(item!=null){
             // With no messages this is -1, so msgExt stays null and the summary falls back to the
@@ -122,19 +122,21 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 }
             } else if (isFromSelf && msgExt != null) {
                 String type = (String) msgExt.get("type");
+                // Without contact info the contact is named as an unknown user.
+                String name = (item.info != null ? item.info : ContactBean.defaultInfo).getName();
                 if (type != null) {
                     switch (type) {
                         case "request_phone":
-                            content = "你向" + item.info.getName() + "索要了联系方式";
+                            content = "你向" + name + "索要了联系方式";
                             break;
                         case "request_resume":
-                            content = "你向" + item.info.getName() + "索要了简历";
+                            content = "你向" + name + "索要了简历";
                             break;
                         case "post_intent":
-                            content = "你向" + item.info.getName() + "发送了求职意向";
+                            content = "你向" + name + "发送了求职意向";
                             break;
                         case "send_resume":
-                            content = "你向" + item.info.getName() + "发送了简历";
+                            content = "你向" + name + "发送了简历";
                             break;
                     }
                 }
@@ -160,7 +162,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                                 ) {
                             swipeTouchListener.close();
                         }
-                    } else if (action == MotionEvent.ACTION_UP) {
+                    } else if (action == MotionEvent.ACTION_UP && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Intent intent = new Intent(activity, P2PChatRoomActivity.class);
                         intent.putExtra("account", contactKeys.get(holder.getAdapterPosition()));
                         activity.startActivity(intent);
@@ -173,6 +175,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 public void onClick(View v) {
                     BindingViewHolder holder = (BindingViewHolder) recyclerView.findContainingViewHolder(v);
                     int position = holder.getAdapterPosition();
+                    // A second tap, or one while the row is going, finds it already deleted.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     String deleteKey = contactKeys.get(position);
                     // The SDK record and history are deleted first. Then the local key and the
                     // model entry go, unread counts are recomputed, and the row is closed. The key
@@ -201,6 +207,11 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                         .placeholder(item.info.getGenderEnum() == GenderEnum.FEMALE ? R.drawable.chat_portrait_female_small : R.drawable.chat_portrait_male_small)
                         .into(binding.chatPlImgview);
             }
+        } else {
+            Glide.clear(binding.chatPlImgview);
+            binding.contentTv.setText("");
+            binding.setVariable(36, null);
+            binding.executePendingBindings();
         }
     }
 

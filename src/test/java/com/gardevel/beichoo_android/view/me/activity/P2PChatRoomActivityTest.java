@@ -182,6 +182,45 @@ public class P2PChatRoomActivityTest {
                 .getChildAt(1).findViewById(R.id.chat_image)).getDrawable() instanceof GlideDrawable));
     }
 
+    /** A text whose extension names no type (another client's) shows as a plain text. */
+    @Test
+    public void aTextWithAnUntypedExtensionShows() throws Exception {
+        imLogin(seekerAccount);
+        IMMessage text = MessageBuilder.createTextMessage(hrAccount, SessionTypeEnum.P2P, "这是我的作品集");
+        text.setRemoteExtension(Collections.<String, Object>singletonMap("job_id", jobId));
+        result(NIMClient.getService(MsgService.class).sendMessage(text, false));
+        NIMClient.getService(AuthService.class).logout();
+        backend.logIn(HR);
+        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
+
+        final P2PChatRoomActivity room = Robolectric.buildActivity(P2PChatRoomActivity.class,
+                new Intent().putExtra("account", seekerAccount)).setup().get();
+        assertTrue(TestBackend.waitFor(() -> settle() && TestUi.shows(room, "这是我的作品集")));
+    }
+
+    /** A quick second tap on 删除 finds the chat already gone. */
+    @Test
+    public void deleteTappedTwiceDeletesTheChatOnce() throws Exception {
+        imLogin(seekerAccount);
+        result(NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createTextMessage(hrAccount, SessionTypeEnum.P2P, "你好"), false));
+        NIMClient.getService(AuthService.class).logout();
+        backend.logIn(HR);
+        final MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(TestBackend.waitFor(() -> MainActivity.getModel().flag));
+        TestUi.tap(main, "消息");
+        final MessageFragment tab = main.getMain().getFragmentMessage();
+        assertTrue(TestBackend.waitFor(() -> settle() && tab.getView() != null && TestUi.shows(tab.getView(), "你好")));
+
+        View delete = tab.getView().findViewById(R.id.del_btn);
+        delete.performClick();
+        delete.performClick();
+        settle();
+        assertTrue(MainActivity.getModel().contacts.isEmpty());
+        assertTrue(result(NIMClient.getService(MsgService.class).queryRecentContacts()).isEmpty());
+    }
+
     /** The recruiter asked for the resume: the seeker's 同意 goes through the send-resume dialog. */
     @Test
     public void seekerAcceptsTheResumeRequest() throws Exception {
