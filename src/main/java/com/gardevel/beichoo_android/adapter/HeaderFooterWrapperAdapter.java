@@ -119,6 +119,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
 
     public void clearFooterView() {
         footerViewList.clear();
+        footerViews.clear();
     }
 
     /**
@@ -161,7 +162,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
             // items, position 8 gives footer 1.
             return footerViews.keyAt(position - getHeaderViewCount() - getWrappedItemCount());
         }
-        return super.getItemViewType(position -= getHeaderViewCount());
+        return wrappedAdapter.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override
