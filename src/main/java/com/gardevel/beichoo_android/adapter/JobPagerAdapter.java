@@ -135,6 +135,7 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                         LogUtils.getLogger().e("下拉刷新");
                         publishedPage=1;
                         publishedJobs.clear();
+                        publishedAdapter.notifyDataSetChanged();
                         loadJobs(publishedPage,"published");
                         publishedList.onRefreshComplete();
                     }
@@ -198,6 +199,7 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                         // after clear() for the list to hold only the new page.
                         loadJobs(offlinePage,"offline");
                         offlineJobs.clear();
+                        offlineAdapter.notifyDataSetChanged();
                         offlineList.onRefreshComplete();
                     }
 
@@ -269,9 +271,12 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
 
     @Override
     public void onFailure(String cmd,Object object) {
+        // A failed page is asked for again on the next pull-up.
         if ("published".equals(cmd)){
+            publishedPage = Math.max(1, publishedPage - 1);
             publishedList.onRefreshComplete();
         }else {
+            offlinePage = Math.max(1, offlinePage - 1);
             offlineList.onRefreshComplete();
         }
     }

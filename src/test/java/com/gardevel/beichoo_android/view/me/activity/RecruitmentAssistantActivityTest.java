@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +120,22 @@ public class RecruitmentAssistantActivityTest {
         shadowOf(assistant).receiveResult(post, Activity.RESULT_CANCELED, null);
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(assistant.getBinding().tabLayout, "已发布(3)")
                 && TestUi.shows(published, "产品经理")));
+    }
+
+    /** A pull-down empties the list at once: a row tapped before the answer opens nothing. */
+    @Test
+    public void aRowTappedWhileRefreshingOpensNothing() throws Exception {
+        backend.publishJob(hr, "Java工程师");
+        RecruitmentAssistantActivity assistant = openAssistant("已发布(1)", "已下线(0)");
+        final RecyclerView published = list(assistant, 0);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(published, "Java工程师")));
+
+        View row = published.getChildAt(0);
+        ((PullToRefreshRecyclerView) assistant.findViewById(com.gardevel.beichoo_android.R.id.pulltorefresh_pub)).setRefreshing();
+        row.performClick();
+
+        assertNull(shadowOf(assistant).getNextStartedActivity());
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(published, "Java工程师")));
     }
 
     @Test
