@@ -44,8 +44,8 @@ public class WorkPlaceActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0x6 brings back an edited self-evaluation and/or an updated personal record.
-        // Request 0x4 brings back the evaluation plus skill tags.
-        if (requestCode == 0x6) {
+        // Request 0x4 brings back the evaluation plus skill tags. Backing out brings back neither.
+        if (requestCode == 0x6 && data != null) {
             String stringExtra = data.getStringExtra("information");
             if (stringExtra != null) {
                 workplace.saveStatus("evaluation", stringExtra);

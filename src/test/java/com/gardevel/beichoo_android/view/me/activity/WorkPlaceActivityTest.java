@@ -1,5 +1,8 @@
 package com.gardevel.beichoo_android.view.me.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSONObject;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlaceActivityTest {
@@ -52,5 +56,22 @@ public class WorkPlaceActivityTest {
         assertTrue(TestUi.shows(workplace, "离职-随时到岗"));
         assertTrue(TestBackend.waitFor(() -> "离职-随时到岗".equals(backend.call(token, "get_resume_details",
                 "resume_id", resumeId).getJSONObject("objective").getString("status"))));
+    }
+
+    /** My information, ended without an answer (e.g. by the system), leaves the workplace as it was. */
+    @Test
+    public void myInformationEndedWithoutAnAnswer() throws Exception {
+        String token = backend.server.login("13800000406").getString("token");
+        backend.call(token, "add_resume", "name", "周八");
+        backend.call(token, "mod_user_info", "name", "周八");
+        backend.logIn("13800000406");
+        final WorkPlaceActivity workplace = Robolectric.setupActivity(WorkPlaceActivity.class);
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(workplace, "周八")));
+
+        TestUi.tap(workplace, "周八");
+        Intent information = TestUi.started(workplace, MyInformationActivity.class);
+        shadowOf(workplace).receiveResult(information, Activity.RESULT_CANCELED, null);
+
+        assertTrue(TestUi.shows(workplace, "周八"));
     }
 }
