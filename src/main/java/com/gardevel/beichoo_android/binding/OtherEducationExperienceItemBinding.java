@@ -132,11 +132,10 @@ public class OtherEducationExperienceItemBinding extends ViewDataBinding {
             }
             String eduPeriodGet0 = null;
             String eduPeriodGet1 = null;
-            // A non-null period list needs at least two entries, or get(1) throws
-            // IndexOutOfBoundsException.
+            // A missing entry stays null: one entry (ongoing study) shows alone.
             if (eduPeriod != null) {
-                eduPeriodGet0 = eduPeriod.get(0);
-                eduPeriodGet1 = eduPeriod.get(1);
+                eduPeriodGet0 = eduPeriod.size() > 0 ? eduPeriod.get(0) : null;
+                eduPeriodGet1 = eduPeriod.size() > 1 ? eduPeriod.get(1) : null;
             }
             boolean majorStrNotNull = (majorStr) != (null);
             if ((dirtyFlags & 0x3L) != 0) {
@@ -148,8 +147,9 @@ public class OtherEducationExperienceItemBinding extends ViewDataBinding {
             }
             // the major label is gone (8) when there is no major
             majorLabelViewVISIBLEViewGONE = ((majorStrNotNull) ? (0) : (8));
-            // Joins the first two period entries, so ["2012", "2016"] gives "2012-2016".
-            periodStr = eduPeriodGet0 + "-" + eduPeriodGet1;
+            // Joins the first two period entries, so ["2012", "2016"] gives "2012-2016" and
+            // ["2012"] gives "2012".
+            periodStr = eduPeriodGet1 != null ? eduPeriodGet0 + "-" + eduPeriodGet1 : eduPeriodGet0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.majorLabel.setVisibility(majorLabelViewVISIBLEViewGONE);

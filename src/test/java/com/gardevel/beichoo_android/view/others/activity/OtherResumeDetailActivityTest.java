@@ -51,6 +51,13 @@ public class OtherResumeDetailActivityTest {
         JSONObject add = new JSONObject();
         add.put("add", experience);
         backend.call(token, "mod_resume", "resume_id", resumeId, "experiences", add);
+        // a study still going on has only its start
+        JSONObject education = new JSONObject();
+        education.put("university", "浙江大学");
+        education.put("period", Arrays.asList("2019/9"));
+        JSONObject addEducation = new JSONObject();
+        addEducation.put("add", education);
+        backend.call(token, "mod_resume", "resume_id", resumeId, "educations", addEducation);
         deliveryId = backend.call(token, "delivery_resume", "job_id", job, "resume_id", resumeId).getString("delivery_id");
         // the seeker looked at the recruiter's card, so the recruiter has the seeker as a visitor
         backend.call(token, "workplace", "owner", hr.getString("user_id"));
@@ -60,6 +67,14 @@ public class OtherResumeDetailActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    /** A study with only its start shows that start. */
+    @Test
+    public void showsAStudyStillGoingOn() throws Exception {
+        Intent intent = new Intent().putExtra("delivery_id", deliveryId).putExtra("user_id", seekerId);
+        final OtherResumeDetailActivity resume = Robolectric.buildActivity(OtherResumeDetailActivity.class, intent).setup().get();
+        assertTrue(TestBackend.waitFor(() -> TestUi.shows(resume, "2019/9")));
     }
 
     /** The recruiter opens the resume a visitor delivered and forwards it by e-mail. */
