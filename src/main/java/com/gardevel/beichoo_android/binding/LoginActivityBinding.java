@@ -57,6 +57,8 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
     private LoginActivityBinding.BackClickListener backListener;
     private LoginActivityBinding.ClearAccountClickListener clearAccountListener;
     private LoginActivityBinding.LoginClickListener loginListener;
+    /** The model's name watcher now on the account field, taken off when another model is bound. */
+    private android.text.TextWatcher addedNameWatcher;
     // Writes the edited account text back to the view model
     private android.databinding.InverseBindingListener accountWatcher = new android.databinding.InverseBindingListener() {
         @Override
@@ -323,7 +325,11 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            this.accountInput.addTextChangedListener(loginNameWatcher);
+            this.accountInput.removeTextChangedListener(addedNameWatcher);
+            addedNameWatcher = loginNameWatcher;
+            if (loginNameWatcher != null) {
+                this.accountInput.addTextChangedListener(loginNameWatcher);
+            }
             this.captchaButton.setOnClickListener(loginGetCaptchaAndroidViewViewOnClickListener);
             this.loginButton.setOnClickListener(loginLoginClickAndroidViewViewOnClickListener);
             this.backButton.setOnClickListener(loginGoBackAndroidViewViewOnClickListener);

@@ -20,6 +20,8 @@ public class MyAdvantageActivityBinding extends android.databinding.ViewDataBind
     }
     private com.gardevel.beichoo_android.resume.edit.EvaluationViewModel advantage;
     private com.gardevel.beichoo_android.binding.MyAdvantageActivityBinding.TagListListener tagListListener;
+    /** The model's watcher now on the evaluation field, taken off when another model is bound. */
+    private TextWatcher addedWatch;
     /**
      * Pushes what the user types back through advantage.setEvaluation. When no model is bound, the
      * typed text is dropped.
@@ -251,7 +253,11 @@ public class MyAdvantageActivityBinding extends android.databinding.ViewDataBind
         }
         if ((dirtyFlags & 0x11L) != 0) {
             this.tagLayout.setOnClickListener(advantageToTagList);
-            this.evaluationEdit.addTextChangedListener(advantageWatch);
+            this.evaluationEdit.removeTextChangedListener(addedWatch);
+            addedWatch = advantageWatch;
+            if (advantageWatch != null) {
+                this.evaluationEdit.addTextChangedListener(advantageWatch);
+            }
         }
         if ((dirtyFlags & 0x13L) != 0) {
             this.tagHint.setVisibility(advantageListVisibility);
