@@ -159,12 +159,13 @@ public class ObjectiveTagItemBinding extends ViewDataBinding {
                             dirtyFlags |= 0x40L;
                     }
                 }
-                // A null checked value gives no background and a text color of 0.
-                if (objectiveTagChecked != null) {
+                // A null checked value shows as unchecked. A null bean gives no background and a
+                // text color of 0.
+                if (objectiveTag != null) {
                     // objectiveTag.checked ? @drawable/yellow_radian_rectangle : @drawable/white_radian_rectangle
-                    objectiveTagCheckedViewDrawableYellow_radian_rectangleViewDrawableWhite_radian_rectangle = ((objectiveTagChecked.booleanValue()) ? (DynamicUtil.getDrawableFromResource(tagText, R.drawable.yellow_radian_rectangle)) : (DynamicUtil.getDrawableFromResource(tagText, R.drawable.white_radian_rectangle)));
+                    objectiveTagCheckedViewDrawableYellow_radian_rectangleViewDrawableWhite_radian_rectangle = ((Boolean.TRUE.equals(objectiveTagChecked)) ? (DynamicUtil.getDrawableFromResource(tagText, R.drawable.yellow_radian_rectangle)) : (DynamicUtil.getDrawableFromResource(tagText, R.drawable.white_radian_rectangle)));
                     // objectiveTag.checked ? @color/three : @color/six
-                    objectiveTagCheckedViewColorThreeViewColorSix = ((objectiveTagChecked.booleanValue()) ? (DynamicUtil.getColorFromResource(tagText, R.color.three)) : (DynamicUtil.getColorFromResource(tagText, R.color.six)));
+                    objectiveTagCheckedViewColorThreeViewColorSix = ((Boolean.TRUE.equals(objectiveTagChecked)) ? (DynamicUtil.getColorFromResource(tagText, R.color.three)) : (DynamicUtil.getColorFromResource(tagText, R.color.six)));
                 } else {
                     objectiveTagCheckedViewDrawableYellow_radian_rectangleViewDrawableWhite_radian_rectangle = null;
                 }
