@@ -58,6 +58,8 @@ public class OthersWorkplaceBinding extends android.databinding.ViewDataBinding 
     private InformationClickListener mInformationListener;
     private AskResumeClickListener mAskResumeListener;
     private CompanyJobClickListener mCompanyJobListener;
+    // the divider now on jobList, taken off before the next pass adds one
+    private com.gardevel.beichoo_android.base.DividerItemDecoration mJobListDivider;
     // runtime
     private long mDirtyFlags = -1L;
 
@@ -421,7 +423,13 @@ public class OthersWorkplaceBinding extends android.databinding.ViewDataBinding 
             this.resumeButton.setOnClickListener(workplaceAskResume);
             this.otherWorkList.setAdapter(adapter);
             this.otherWorkList.setLayoutManager(manager);
-            this.jobList.addItemDecoration(adapterDividerItemDecoration);
+            if (mJobListDivider != null) {
+                this.jobList.removeItemDecoration(mJobListDivider);
+            }
+            mJobListDivider = adapterDividerItemDecoration;
+            if (adapterDividerItemDecoration != null) {
+                this.jobList.addItemDecoration(adapterDividerItemDecoration);
+            }
             this.jobList.setAdapter(jobAdapter);
             this.jobList.setLayoutManager(jobManager);
             this.moreButton.setOnClickListener(workplaceToCompanyJob);
