@@ -70,8 +70,7 @@ public class WorkCityActivity extends BaseActivity implements AMapLocationListen
                     locationInfo.setLONGITUDE(String.valueOf(longitude));
                     String city = location.getCity();
                     // A trailing "市" is trimmed before saving and showing, so "北京市" becomes "北京".
-                    String aa = city.substring(city.length() - 1, city.length());
-                    if (aa.equals("市")) {
+                    if (city.endsWith("市")) {
                         city = city.substring(0, city.length() - 1);
                     }
                     locationInfo.setLOCATION_CITY(city);
@@ -82,5 +81,11 @@ public class WorkCityActivity extends BaseActivity implements AMapLocationListen
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.onDestroy();
+        super.onDestroy();
     }
 }
