@@ -156,13 +156,12 @@ public class WorkExperienceListItemBinding extends ViewDataBinding {
             }
             periodExperienceGETVISIBLEVIEWGONE = periodExperienceGETVISIBLEVIEWGONEGETVISIBLEVIEWGONEViewVISIBLE != 0 ? View.GONE : View.VISIBLE;
             if (period != null) {
-                // A non-null period must hold at least two entries, since get(1) throws otherwise.
                 // For ["a", "b"], the start text shows "a", the end text shows "b" and the divider
-                // is visible.
-                periodNSExperienceGETPeriod11 = period.get(1);
+                // is visible; a missing entry leaves its text empty.
+                periodNSExperienceGETPeriod11 = period.size() > 1 ? period.get(1) : null;
             }
             if (period != null) {
-                periodExperienceGETPeriod00 = period.get(0);
+                periodExperienceGETPeriod00 = period.size() > 0 ? period.get(0) : null;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
