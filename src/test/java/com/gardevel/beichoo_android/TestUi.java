@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.fragment.ResumeFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -165,6 +169,22 @@ public final class TestUi {
     public static void closeAndAnswer(Activity caller, Activity screen) {
         screen.finish();
         answer(caller, screen);
+    }
+
+    /** Scrolls the list to its end and drags it up there, as a finger pulls for the next page. */
+    public static void pullUp(PullToRefreshBase<RecyclerView> view) {
+        RecyclerView list = view.getRefreshableView();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 1f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The main screen's resume tab, opened by its tab button, once it shows shownText. */

@@ -736,11 +736,11 @@ public class RecruitmentViewModel extends BaseObservable
     }
     /**
      * This rebuilds both popups from the intentions, using the last intention as the current one.
-     * It expects at least one intention, because it reads get(size() - 1).
+     * With no intention (none saved yet, or an empty reply) nothing is built and no search runs.
      */
     public void initIntentionAndSalary() {
         workItems.clear();
-        if (intentions != null) {
+        if (intentions != null && !intentions.isEmpty()) {
             checkableItems = new ArrayList<>();
             String[] strings = context.getResources().getStringArray(R.array.want_salary);
             boolean flag = true;
@@ -819,10 +819,11 @@ public class RecruitmentViewModel extends BaseObservable
 
     @Override
     public void onFailure(String method, Object e) {
-        // On failure only the refresh animation is stopped. The rows already shown stay as they
-        // were.
+        // On failure the refresh animation is stopped and the page that failed is given back, so
+        // the next pull asks for it again. The rows already shown stay as they were.
         switch (method) {
             case "search_list_job":
+                page--;
                 if (pulltorefresh.isRefreshing()) {
                     pulltorefresh.onRefreshComplete();
                 }

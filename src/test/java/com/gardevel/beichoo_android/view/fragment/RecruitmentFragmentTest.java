@@ -8,6 +8,7 @@ import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.view.MainActivity;
 import com.gardevel.beichoo_android.view.me.activity.WorkCityActivity;
 import com.gardevel.beichoo_android.view.recruitment.activity.FilterJobActivity;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +89,30 @@ public class RecruitmentFragmentTest {
         shadowOf(main).receiveResult(intent, 15, shadowOf(filter).getResultIntent());
         assertTrue(TestBackend.waitFor(() -> !search.getDataBinding().pulltorefresh.isRefreshing()
                 && list.getAdapter().getItemCount() == 1 && TestUi.shows(list, "西湖Java")));
+    }
+
+    /** A pull for the next page that fails on the network is asked for again by the next pull. */
+    @Test
+    public void aFailedPullUpLoadsThatPageAgain() throws Exception {
+        String hr = backend.server.login("13900000003").getString("token");
+        for (int i = 1; i <= 31; i++) {
+            publish(hr, "Java工程师" + i);
+        }
+        String seeker = backend.server.login("13800000023").getString("token");
+        backend.addIntention(seeker, "Java开发", "杭州");
+        backend.logIn("13800000023");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        final PullToRefreshRecyclerView pull = main.getMain().getFragmentRecruitment().getDataBinding().pulltorefresh;
+        final RecyclerView list = pull.getRefreshableView();
+        assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing() && list.getAdapter().getItemCount() == 30));
+
+        int port = backend.server.port();
+        backend.server.stop();
+        TestUi.pullUp(pull);
+        assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing()));
+        backend.server.start(port);
+        TestUi.pullUp(pull);
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 31));
     }
 
     private String publish(String token, String name) {
