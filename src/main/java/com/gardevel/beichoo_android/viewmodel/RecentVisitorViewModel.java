@@ -36,7 +36,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     public LinearLayoutManager layoutManager;
     /**
      * Pull-down resets page to 0 and pre-increments it, so the first request is for page 1, and
-     * page always holds the last page requested.
+     * page always holds the last page loaded or being requested.
      */
     private int page = 0;
 
@@ -126,6 +126,8 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
 
     @Override
     public void onResponseFail(okhttp3.Call client, String result) throws IOException {
+        // The failed page is given back, so the next pull asks for it again.
+        page--;
         Toast.makeText(activity, "网络请求不成功", Toast.LENGTH_SHORT).show();
         setHasData();
         if (binding.recentVisitorList.isRefreshing()) {

@@ -2,14 +2,17 @@ package com.gardevel.beichoo_android.view.me.activity;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
 import com.gardevel.beichoo_android.binding.PersonalFragmentBinding;
 import com.gardevel.beichoo_android.view.MainActivity;
+import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +60,27 @@ public class RecentVisitorActivityTest {
                 && TestUi.visibleTexts(visitors.getWindow().getDecorView()).contains("丙公司")));
         assertEquals(1, backend.call(seeker.getString("token"), "list_guest", "page", 1, "pagesize", 10)
                 .getJSONArray("guest_list").size());
+    }
+
+    /** The second page of visitors fails on the network; the next pull loads it. */
+    @Test
+    public void aFailedPullUpLoadsThatPageAgain() throws Exception {
+        JSONObject seeker = backend.logIn("13800000017");
+        for (int i = 10; i <= 20; i++) {
+            String hr = backend.server.login("139000001" + i).getString("token");
+            backend.call(hr, "workplace", "owner", seeker.getString("user_id"));
+        }
+        RecentVisitorActivity visitors = Robolectric.setupActivity(RecentVisitorActivity.class);
+        final PullToRefreshRecyclerView pull = (PullToRefreshRecyclerView) visitors.findViewById(R.id.pulltorefresh_recent);
+        final RecyclerView list = pull.getRefreshableView();
+        assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing() && list.getAdapter().getItemCount() == 10));
+
+        int port = backend.server.port();
+        backend.server.stop();
+        TestUi.pullUp(pull);
+        assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing()));
+        backend.server.start(port);
+        TestUi.pullUp(pull);
+        assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11));
     }
 }
