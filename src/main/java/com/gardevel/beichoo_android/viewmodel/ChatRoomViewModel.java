@@ -486,11 +486,11 @@ public class ChatRoomViewModel extends BaseObservable
             tip = message.substring(0, 49) + "…";
         }
 
-        IMMessage msg = MessageBuilder.createTextMessage(userInfo.getAccount(), SessionTypeEnum.P2P, tip);
+        IMMessage msg = MessageBuilder.createTextMessage(contact.account, SessionTypeEnum.P2P, tip);
 
         if (map != null) msg.setRemoteExtension(map);
 
-        MainActivity.getModel().sendMessage(msg, userInfo.getAccount());
+        MainActivity.getModel().sendMessage(msg, contact.account);
 
         // The input is cleared after every send, including preset messages.
         binding.inputText.setText("");
