@@ -176,8 +176,8 @@ public class TagPickerViewModel extends BaseObservable {
                 // when nothing was preselected.
                 if (checked)
                 {
-                    tagList.get(0).setChecked(true);
                     tag.setChecked(false);
+                    tagList.get(0).setChecked(true);
                 }
 
                 else

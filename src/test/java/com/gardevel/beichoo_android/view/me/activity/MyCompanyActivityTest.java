@@ -6,8 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 
+import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.TestBackend;
 import com.gardevel.beichoo_android.TestUi;
+import com.gardevel.beichoo_android.view.resume.activity.TagPickActivitty;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +89,21 @@ public class MyCompanyActivityTest {
         TestUi.answer(company, welfare);
         assertTrue(TestBackend.waitFor(() -> TestUi.shows(company.getBinding().welfareList, "五险一金")
                 && TestUi.shows(company.getBinding().welfareList, "弹性工作")));
+    }
+
+    /** A second tap on the picked industry falls back to the first one, 不限, which stays picked. */
+    @Test
+    public void picksTheIndustry() throws Exception {
+        RecruitmentAssistantActivity assistant = Robolectric.setupActivity(RecruitmentAssistantActivity.class);
+        final MyCompanyActivity company = openCompany(assistant);
+
+        TestUi.tap(company, "所属行业");
+        TagPickActivitty picker = TestUi.openStarted(company, TagPickActivitty.class);
+        TestUi.tap(picker.findViewById(android.R.id.content), "不限");
+        TestUi.tap(picker.findViewById(android.R.id.content), "不限");
+        picker.findViewById(R.id.tag_pick_save).performClick();
+        TestUi.answer(company, picker);
+        assertTrue(TestBackend.waitFor(() -> "不限".equals(backend.call(hr, "company_info").getString("industry"))));
     }
 
     @Test
