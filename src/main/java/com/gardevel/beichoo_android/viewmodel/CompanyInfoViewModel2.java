@@ -362,10 +362,10 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
     public void submit(){
         String txt = dialog.getTxt();
         if ("公司名".equals(dialogHandler.getTitle())) {
-            // The dialog stays open until a non-empty name is entered. A whitespace-only entry
-            // passes this check and is saved as "" after trimming.
+            // The dialog stays open until a non-empty name is entered. Leading and trailing
+            // spaces don't count.
+            txt = txt.trim();
             if (!TextUtils.isEmpty(txt)){
-                txt = txt.trim();
                 companyBean.setName(txt);
                 notifyPropertyChanged(26);
                 companyModel.modCompanyInfo("name", txt);
@@ -471,6 +471,9 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                 CompanyBean companyBean = (CompanyBean) data;
                 setCompanyBean(companyBean);
                 setLogo(companyBean.getLogo());
+                if(companyBean.getEnvironment() == null){
+                    companyBean.setEnvironment(new ArrayList<List<String>>());
+                }
                 for (List<String> item : companyBean.getEnvironment()) {
                     ArrayList<String> arrayList = new ArrayList<>();
                     // envArrCopy keeps one entry per environment item, in the same order: [file
