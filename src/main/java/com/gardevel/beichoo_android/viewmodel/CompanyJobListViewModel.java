@@ -93,7 +93,8 @@ public class CompanyJobListViewModel extends BaseObservable implements RequestCa
     private void setupRefresh()
     {
         refreshView = binding.d;
-        if (beichooApp)
+        // Without a user id no request is made, so the list can't be pulled either.
+        if (beichooApp && userId != null)
         {
             // Pull-up stays off until the first page arrives. onSuccess then switches the mode to
             // BOTH.
@@ -177,13 +178,13 @@ public class CompanyJobListViewModel extends BaseObservable implements RequestCa
             setJobNum(listBean.getNum());
             totalPages = listBean.getMax_page();
             refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+            // The first page replaces the list, even when it comes back empty; later pages append.
+            if(1 == pageIndex)jobs.clear();
             if(listBean.getJob_list() != null && listBean.getJob_list().size() > 0)
             {
-                // The first page replaces the list; later pages append.
-                if(1 == pageIndex)jobs.clear();
                 jobs.addAll(listBean.getJob_list());
-                jobAdapter.notifyDataSetChanged();
             }
+            jobAdapter.notifyDataSetChanged();
             // pageIndex advances even when the page came back empty.
             pageIndex++;
             if (refreshView.isRefreshing())
