@@ -137,7 +137,7 @@ public class LoginViewModel extends BaseObservable {
         }else {
             UserAccountApi userAccountApi = new UserAccountApi(activity,account);
             final Button button = (Button)view;
-            // Re-enabled only when the countdown reaches 0.
+            // Re-enabled when the countdown reaches 0, or at once when the request fails.
             button.setEnabled(false);
 
             RequestCallback2 requestCallback2 = new RequestCallback2() {
@@ -176,7 +176,7 @@ public class LoginViewModel extends BaseObservable {
 
                 @Override
                 public void onFailure(String requestTag, Object object) {
-
+                    button.setEnabled(true);
                 }
             };
 
