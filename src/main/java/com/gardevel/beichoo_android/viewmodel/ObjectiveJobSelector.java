@@ -192,64 +192,71 @@ public class ObjectiveJobSelector extends BaseObservable {
                         sb.append(line);
                     }
                     jobJson = new JSONObject(sb.toString());
-                    // The first level is a fixed list, and each name must match a top-level key in
-                    // the asset exactly. A missing key throws JSONException, and then nothing is
-                    // shown. Lower levels follow the order of keys().
-                    JobItem job1 = new JobItem("计算机/互联网/通信/电子", false);
-                    firstJobs.add(job1);
-                    JobItem job2 = new JobItem("销售/客服/网店淘宝/技术支持", false);
-                    firstJobs.add(job2);
-                    JobItem job3 = new JobItem("会计/金融/银行/保险", false);
-                    firstJobs.add(job3);
-
-                    JobItem job4 = new JobItem("广告/媒体/艺术", false);
-                    firstJobs.add(job4);
-                    JobItem job5 = new JobItem("服务业", false);
-                    firstJobs.add(job5);
-                    JobItem job6 = new JobItem("人事/行政/高级管理", false);
-                    firstJobs.add(job6);
-                    JobItem job7 = new JobItem("建筑/房地产", false);
-                    firstJobs.add(job7);
-                    JobItem job8 = new JobItem("生物/制药/医疗/护理", false);
-                    firstJobs.add(job8);
-                    JobItem job9 = new JobItem("公务员/翻译/其他", false);
-                    firstJobs.add(job9);
-                    JobItem job10 = new JobItem("生产/营运/采购/物流", false);
-                    firstJobs.add(job10);
-                    JobItem jobA = new JobItem("咨询/法律/教育/科研", false);
-                    firstJobs.add(jobA);
-                    JobItem jobB = firstJobs.get(0);
-                    JSONObject ob1 = jobJson.getJSONObject(jobB.getJobName());
-                    Iterator<String> subs = ob1.keys();
-                    while (subs.hasNext()) {
-                        String sub = subs.next();
-                        if (!sub.equals("code"))
-                            secondJobs.add(new JobItem(sub, false));
-                    }
-                    // On load, the first subcategory and its first job are marked selected. The
-                    // first-level item is left unmarked and selectedJob is not set.
-                    JobItem jobC = secondJobs.get(0);
-                    jobC.setClick(true);
-                    secondJobs.set(0, jobC);
-                    selectedSubJob = jobC.getJobName();
-                    LogUtils.getLogger().e("job2" + jobC.getJobName());
-                    JSONObject ob2 = jobJson.getJSONObject(jobB.getJobName()).getJSONObject(jobC.getJobName());
-                    Iterator<String> sub2 = ob2.keys();
-                    while (sub2.hasNext()) {
-                        String jt = sub2.next();
-                        if (!jt.equals("code"))
-                            thirdJobs.add(new JobItem(jt, false));
-                    }
-                    JobItem jobD = thirdJobs.get(0);
-                    jobD.setClick(true);
-                    thirdJobs.set(0, jobD);
-
+                    // The lists the adapters show are filled on the UI thread, so no layout or tap
+                    // sees them half filled.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            firstAdapter.notifyDataSetChanged();
-                            secondAdapter.notifyDataSetChanged();
-                            thirdAdapter.notifyDataSetChanged();
+                            try {
+                                // The first level is a fixed list, and each name must match a top-level key in
+                                // the asset exactly. A missing key throws JSONException, and then nothing is
+                                // shown. Lower levels follow the order of keys().
+                                JobItem job1 = new JobItem("计算机/互联网/通信/电子", false);
+                                firstJobs.add(job1);
+                                JobItem job2 = new JobItem("销售/客服/网店淘宝/技术支持", false);
+                                firstJobs.add(job2);
+                                JobItem job3 = new JobItem("会计/金融/银行/保险", false);
+                                firstJobs.add(job3);
+
+                                JobItem job4 = new JobItem("广告/媒体/艺术", false);
+                                firstJobs.add(job4);
+                                JobItem job5 = new JobItem("服务业", false);
+                                firstJobs.add(job5);
+                                JobItem job6 = new JobItem("人事/行政/高级管理", false);
+                                firstJobs.add(job6);
+                                JobItem job7 = new JobItem("建筑/房地产", false);
+                                firstJobs.add(job7);
+                                JobItem job8 = new JobItem("生物/制药/医疗/护理", false);
+                                firstJobs.add(job8);
+                                JobItem job9 = new JobItem("公务员/翻译/其他", false);
+                                firstJobs.add(job9);
+                                JobItem job10 = new JobItem("生产/营运/采购/物流", false);
+                                firstJobs.add(job10);
+                                JobItem jobA = new JobItem("咨询/法律/教育/科研", false);
+                                firstJobs.add(jobA);
+                                JobItem jobB = firstJobs.get(0);
+                                JSONObject ob1 = jobJson.getJSONObject(jobB.getJobName());
+                                Iterator<String> subs = ob1.keys();
+                                while (subs.hasNext()) {
+                                    String sub = subs.next();
+                                    if (!sub.equals("code"))
+                                        secondJobs.add(new JobItem(sub, false));
+                                }
+                                // On load, the first subcategory and its first job are marked selected. The
+                                // first-level item is left unmarked, but selectedJob names it, so the
+                                // lower levels can be tapped at once.
+                                JobItem jobC = secondJobs.get(0);
+                                jobC.setClick(true);
+                                secondJobs.set(0, jobC);
+                                selectedJob = jobB.getJobName();
+                                selectedSubJob = jobC.getJobName();
+                                LogUtils.getLogger().e("job2" + jobC.getJobName());
+                                JSONObject ob2 = jobJson.getJSONObject(jobB.getJobName()).getJSONObject(jobC.getJobName());
+                                Iterator<String> sub2 = ob2.keys();
+                                while (sub2.hasNext()) {
+                                    String jt = sub2.next();
+                                    if (!jt.equals("code"))
+                                        thirdJobs.add(new JobItem(jt, false));
+                                }
+                                JobItem jobD = thirdJobs.get(0);
+                                jobD.setClick(true);
+                                thirdJobs.set(0, jobD);
+                                firstAdapter.notifyDataSetChanged();
+                                secondAdapter.notifyDataSetChanged();
+                                thirdAdapter.notifyDataSetChanged();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -257,6 +264,13 @@ public class ObjectiveJobSelector extends BaseObservable {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        // Closing the reader closes the asset stream under it.
+                        if (bufferedReader != null) bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
