@@ -222,8 +222,9 @@ public class PersonalViewModel extends BaseObservable implements RequestCallback
     @Override
     public void onSuccess(String tag, Object o) {
         if (tag.equals("user_info")) {
-            personalBeen = (PersonalBeen) o;
-            if (personalBeen != null) {
+            // A null result keeps the profile held so far.
+            if (o != null) {
+                personalBeen = (PersonalBeen) o;
                 int percent = WelfareUtils.calculatePercentage(personalBeen);
                 setPercentage(percent + "%");
                 setPersonalBeen(personalBeen);
