@@ -152,12 +152,12 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
     public void submit() {
         String neo = singleFieldDialog.getTxt();
         neo = neo != null ? neo.trim() : neo;
-        // Blank or whitespace-only input is rejected and the dialog stays open. The stored name is
-        // read from the panel's value, not from the trimmed text.
+        // Blank or whitespace-only input is rejected and the dialog stays open. The trimmed text
+        // is stored.
         if (TextUtils.isEmpty(neo)) {
             ToastUtils.showShortToast(activity, "姓名不能为空");
         } else {
-            personalBeen.setName(singleFieldPanel.getEtValue());
+            personalBeen.setName(neo);
             notifyPropertyChanged(125);
             singleFieldDialog.dismiss();
             // Local state changes before the request. Success sets nameUpdated, and failure clears
@@ -181,8 +181,8 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
         firstString = firstString != null && firstString.equals("") ? null : firstString;
         secondString = secondString != null ? secondString.trim() : null;
         secondString = secondString != null && secondString.equals("") ? null : secondString;
-        // Only the company/job dialog is handled. For any other title, such as the school dialog,
-        // nothing is saved and the dialog stays open.
+        // The company/job dialog and the school dialog are handled. For any other title nothing
+        // is saved and the dialog stays open.
         if (tag.equals(activity.getString(R.string.company_job))) {
             // At least one of the two fields is required, and each may have at most 20 characters.
             if (firstString == null && secondString == null) {
@@ -198,6 +198,16 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
                 updateCompanyJobDisplay();//先修改显示再关闭对话框
                 twoFieldDialog.dismiss();
             }
+        } else if (tag.equals(activity.getString(R.string.school))) {
+            // School and major are stored and sent as given; one not given is sent as "".
+            personalBeen.setSchool(firstString);
+            personalBeen.setMajor(secondString);
+            notifyPropertyChanged(125);
+            HashMap<String,String> data=new HashMap<>();
+            data.put("school",firstString == null ? "" : firstString);
+            data.put("major",secondString == null ? "" : secondString);
+            userApi.modifyUserInfo(data);
+            twoFieldDialog.dismiss();
         }
     }
 
@@ -278,13 +288,16 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
 
     @Override
     public void onFailure(String tag, Object data) {
-        // Only name and location failures are reported. Failures for other tags are ignored.
+        // Name, location and company/job failures are reported. Failures for other tags are
+        // ignored.
         if (tag.equals("name")) {
             nameUpdated = false;
             ToastUtils.showShortToast(activity, "姓名修改失败");
         } else if (tag.equals("location")) {
             locationUpdated = false;
             ToastUtils.showShortToast(activity, "所在地修改失败");
+        } else if (tag.equals(COMPANY_JOB_KEY)) {
+            ToastUtils.showShortToast(activity, "公司职位修改失败");
         }
     }
 }
