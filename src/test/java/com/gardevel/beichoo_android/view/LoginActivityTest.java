@@ -55,6 +55,18 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** The code can't be asked for (no connection): the button can be tapped again at once. */
+    @Test
+    public void aFailedCodeRequestLetsTheUserAskAgain() throws Exception {
+        backend.stop();
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        final LoginActivityBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        binding.accountInput.setText("13800000003");
+        binding.captchaButton.performClick();
+        assertTrue(TestBackend.waitFor(() -> binding.captchaButton.isEnabled()));
+    }
+
     /** Types the phone, asks for the code, types the code the server sent and logs in. */
     private Intent logIn(final String phone) throws Exception {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
