@@ -187,6 +187,16 @@ public final class TestUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls view up while the server is out of reach, waits for that to end, then pulls again with it back. */
+    public static void pullUpFailingOnce(TestBackend backend, final PullToRefreshBase<RecyclerView> view) throws Exception {
+        int port = backend.server.port();
+        backend.server.stop();
+        pullUp(view);
+        assertTrue(TestBackend.waitFor(() -> !view.isRefreshing()));
+        backend.server.start(port);
+        pullUp(view);
+    }
+
     /** The main screen's resume tab, opened by its tab button, once it shows shownText. */
     public static ResumeFragment openResumeTab(MainActivity main, final String shownText) throws Exception {
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.guide_bottom);

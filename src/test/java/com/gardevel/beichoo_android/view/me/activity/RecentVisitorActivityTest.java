@@ -75,12 +75,7 @@ public class RecentVisitorActivityTest {
         final RecyclerView list = pull.getRefreshableView();
         assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing() && list.getAdapter().getItemCount() == 10));
 
-        int port = backend.server.port();
-        backend.server.stop();
-        TestUi.pullUp(pull);
-        assertTrue(TestBackend.waitFor(() -> !pull.isRefreshing()));
-        backend.server.start(port);
-        TestUi.pullUp(pull);
+        TestUi.pullUpFailingOnce(backend, pull);
         assertTrue(TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 11));
     }
 }
