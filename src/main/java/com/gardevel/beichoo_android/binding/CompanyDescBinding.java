@@ -16,7 +16,7 @@ import com.gardevel.beichoo_android.viewmodel.CompanyImageGridPresenter;
 
 /**
  * Holds the fragment_company_information_information views for a CompanyImageGridPresenter, which
- * fills them itself: the introduction label e, the introduction text g and the image grid d. The
+ * fills them itself: the introduction label, the introduction text and the image grid. The
  * presenter has no bindable property, so nothing is written here.
  */
 public class CompanyDescBinding extends ViewDataBinding {
@@ -30,9 +30,9 @@ public class CompanyDescBinding extends ViewDataBinding {
     }
 
     // views
-    public final RecyclerView d;
-    public final TextView e;
-    public final TextView g;
+    public final RecyclerView environmentList;
+    public final TextView introduceLabel;
+    public final TextView introduceText;
     private final NestedScrollView rootLayout;
     // variables
     private CompanyImageGridPresenter companyInformationInformation;
@@ -42,9 +42,9 @@ public class CompanyDescBinding extends ViewDataBinding {
     public CompanyDescBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.e = (TextView) bindings[1];
-        this.g = (TextView) bindings[2];
-        this.d = (RecyclerView) bindings[3];
+        this.introduceLabel = (TextView) bindings[1];
+        this.introduceText = (TextView) bindings[2];
+        this.environmentList = (RecyclerView) bindings[3];
         this.rootLayout = (NestedScrollView) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.gardevel.beichoo_android.R;
 
 /**
- * Holds the company_information_img_info_activity views: the image pager d, which
+ * Holds the company_information_img_info_activity views: the image pager, which
  * CompanyImagePagerController fills, and the title bar's back button. The layout has no variable.
  */
 public class CompanyImageBinding extends ViewDataBinding {
@@ -28,7 +28,7 @@ public class CompanyImageBinding extends ViewDataBinding {
 
     // views
     public final TextView backButton;
-    public final ViewPager d;
+    public final ViewPager imagePager;
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
@@ -37,7 +37,7 @@ public class CompanyImageBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.backButton = (TextView) bindings[1];
-        this.d = (ViewPager) bindings[2];
+        this.imagePager = (ViewPager) bindings[2];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

@@ -20,8 +20,8 @@ import com.gardevel.beichoo_android.viewmodel.CompanyInfoViewModel;
 
 /**
  * Binds the company_information_activity views to a CompanyInfoViewModel: the company's address
- * (property 29, companyInformationBean) and its row's tap to toMap. The tags i, the tab strip e
- * and the pager f are filled by the model. Dirty bits: 0x1 is a new model, 0x2 is property 29,
+ * (property 29, companyInformationBean) and its row's tap to toMap. The tags, the tab strip
+ * and the pager are filled by the model. Dirty bits: 0x1 is a new model, 0x2 is property 29,
  * 0x4 is invalidateAll.
  */
 public class CompanyInfoBinding extends ViewDataBinding {
@@ -37,9 +37,9 @@ public class CompanyInfoBinding extends ViewDataBinding {
 
     // views
     public final TextView backButton;
-    public final CustomLabelLayout i;
-    public final SmartTabLayout e;
-    public final ViewPager f;
+    public final CustomLabelLayout companyTags;
+    public final SmartTabLayout companyTab;
+    public final ViewPager companyPager;
     private final LinearLayout rootLayout;
     private final LinearLayout addressLayout;
     private final TextView addressText;
@@ -55,9 +55,9 @@ public class CompanyInfoBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.backButton = (TextView) bindings[3];
-        this.i = (CustomLabelLayout) bindings[4];
-        this.e = (SmartTabLayout) bindings[5];
-        this.f = (ViewPager) bindings[6];
+        this.companyTags = (CustomLabelLayout) bindings[4];
+        this.companyTab = (SmartTabLayout) bindings[5];
+        this.companyPager = (ViewPager) bindings[6];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.addressLayout = (LinearLayout) bindings[1];

@@ -15,7 +15,7 @@ import com.gardevel.beichoo_android.viewmodel.CompanyJobListViewModel;
 import com.handmark.pulltorefresh.library.extras.recyclerview.PullToRefreshRecyclerView;
 
 /**
- * Binds the fragment_company_information_jobs views to a CompanyJobListViewModel. The list d is
+ * Binds the fragment_company_information_jobs views to a CompanyJobListViewModel. The list is
  * driven by the model; the binding shows the empty note while property 14 (beichooApp, true when
  * jobs are loaded) is false. Dirty bits: 0x1 is a new model, 0x2 is property 14, 0x4 is
  * invalidateAll.
@@ -29,7 +29,7 @@ public class CompanyInformationJobsBinding extends ViewDataBinding {
     }
 
     // views
-    public final PullToRefreshRecyclerView d;
+    public final PullToRefreshRecyclerView companyJobsList;
     private final FrameLayout rootLayout;
     private final TextView emptyText;
     // variables
@@ -41,7 +41,7 @@ public class CompanyInformationJobsBinding extends ViewDataBinding {
         // One observed object: setCompanyInformationJobs registers the model as local field 0.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.d = (PullToRefreshRecyclerView) bindings[2];
+        this.companyJobsList = (PullToRefreshRecyclerView) bindings[2];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyText = (TextView) bindings[1];

@@ -46,15 +46,15 @@ public class CompanyImageGridPresenter extends BaseObservable implements
             showImages = false;
         }
 
-        // A null or empty description hides both the text view and binding.e.
+        // A null or empty description hides both the text view and binding.introduceLabel.
         if (!TextUtils.isEmpty(this.description))
         {
             Spanned descSpan = Html.fromHtml(this.description);
-            this.binding.g.setText(descSpan);
+            this.binding.introduceText.setText(descSpan);
         } else
         {
-            this.binding.g.setVisibility(View.GONE);
-            this.binding.e.setVisibility(View.GONE);
+            this.binding.introduceText.setVisibility(View.GONE);
+            this.binding.introduceLabel.setVisibility(View.GONE);
         }
 
         setupImageGrid();
@@ -84,11 +84,11 @@ public class CompanyImageGridPresenter extends BaseObservable implements
                     }
                 }
             });
-            binding.d.setLayoutManager(gridLayoutManager);
-            binding.d.setAdapter(adapter);
+            binding.environmentList.setLayoutManager(gridLayoutManager);
+            binding.environmentList.setAdapter(adapter);
         } else
         {
-            binding.d.setVisibility(View.GONE);
+            binding.environmentList.setVisibility(View.GONE);
         }
 
 

@@ -36,12 +36,12 @@ public class CompanyImagePagerController
         // The adapter is set first because the pager ignores setCurrentItem while it has no
         // adapter.
         setupPager();
-        this.binding.d.setCurrentItem(position);
+        this.binding.imagePager.setCurrentItem(position);
     }
 
     private void setupPager()
     {
-        binding.d.setAdapter(new PagerAdapter()
+        binding.imagePager.setAdapter(new PagerAdapter()
         {
             @Override
             public int getCount()

@@ -129,8 +129,8 @@ public class CompanyInfoViewModel extends BaseObservable implements DialogCallba
                 titles);
 
 
-        binding.f.setAdapter(adapter);
-        binding.f.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
+        binding.companyPager.setAdapter(adapter);
+        binding.companyPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled(int i, float v, int i1)
@@ -155,13 +155,13 @@ public class CompanyInfoViewModel extends BaseObservable implements DialogCallba
         });
 
         // The tab strip is attached only after the pager has its adapter.
-        binding.e.setViewPager(binding.f);
-        binding.e.setFitsSystemWindows(true);
+        binding.companyTab.setViewPager(binding.companyPager);
+        binding.companyTab.setFitsSystemWindows(true);
 
         // Opening from "workplace" starts on the jobs tab and logs the same event as choosing that
         // tab by hand.
         if(entryPoint != null && entryPoint.equals("workplace")){
-            binding.f.setCurrentItem(1);
+            binding.companyPager.setCurrentItem(1);
             MobclickAgent.onEvent(activity, "apply_company_jobVacancy");
         }
     }
@@ -197,7 +197,7 @@ public class CompanyInfoViewModel extends BaseObservable implements DialogCallba
         if (companyInformation.getScale() != null)
             companyTagList.add(companyInformation.getScale());
         // The tags go straight to the view because setCompanyTagList sends no change notice.
-        binding.i.setTabArrays(companyTagList);
+        binding.companyTags.setTabArrays(companyTagList);
         notifyPropertyChanged(29);
         initView();
     }

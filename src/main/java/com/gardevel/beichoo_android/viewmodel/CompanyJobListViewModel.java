@@ -92,7 +92,7 @@ public class CompanyJobListViewModel extends BaseObservable implements RequestCa
 
     private void setupRefresh()
     {
-        refreshView = binding.d;
+        refreshView = binding.companyJobsList;
         // Without a user id no request is made, so the list can't be pulled either.
         if (beichooApp && userId != null)
         {
