@@ -164,7 +164,6 @@ public class ApplyJobActivityBinding extends android.databinding.ViewDataBinding
         // state and the hint is hidden.
         if ((dirtyFlags & 0xfL) != 0) {
                 if (applyJob != null) {
-                    applyJobHasApplyJob:
                     hasApplyJob = applyJob.isHasApplyJob();
                     hasNetWork = applyJob.isHasNetWork();
                 }
