@@ -94,7 +94,7 @@ public class CompanyBigImgBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The superclass is given 0 observed fields, so there is never a field change to react to.
         return false;
     }

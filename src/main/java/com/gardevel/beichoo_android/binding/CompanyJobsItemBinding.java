@@ -98,7 +98,7 @@ public class CompanyJobsItemBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The binding is constructed with zero observed fields, so there is nothing to react to
         // here.
         return false;

@@ -90,7 +90,7 @@ public class CompanySmallImgBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields were registered (0 passed to super), so nothing ever changes here.
         return false;
     }

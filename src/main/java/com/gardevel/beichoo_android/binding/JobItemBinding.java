@@ -105,7 +105,7 @@ public class JobItemBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero observed fields were registered, so there is no field change to handle.
         return false;
     }
