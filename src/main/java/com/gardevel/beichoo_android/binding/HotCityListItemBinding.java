@@ -138,7 +138,7 @@ public class HotCityListItemBinding extends android.databinding.ViewDataBinding 
 
     @Override
     protected void executeBindings() {
-        Drawable personalJavaLangBooleanTrueDrawableYellowRadianRectangleDrawableTransparentRadianRectangle1 = null;
+        Drawable hotCityNameCheckedBackground = null;
         long dirtyFlags = 0;
         // Copied and cleared under the lock. Changes made during binding queue a new pass instead
         // of being dropped.
@@ -147,23 +147,23 @@ public class HotCityListItemBinding extends android.databinding.ViewDataBinding 
             this.dirtyFlags = 0;
         }
         com.gardevel.beichoo_android.dataModel.down.ObjectiveTagBean hotCityName = this.hotCityName;
-        java.lang.String personalTagName = null;
+        String hotCityNameTagName = null;
 
         if ((dirtyFlags & 0x1dL) != 0) {
             if ((dirtyFlags & 0x19L) != 0 && hotCityName != null) {
-                personalTagName = hotCityName.getTagName();
+                hotCityNameTagName = hotCityName.getTagName();
             }
             // Runs for a new bean, a checked change, or a full rebind.
             if ((dirtyFlags & 0x15L) != 0) {
-                java.lang.Boolean personalChecked = null;
+                Boolean hotCityNameChecked = null;
                 if (hotCityName != null) {
-                    personalChecked = hotCityName.getChecked();
+                    hotCityNameChecked = hotCityName.getChecked();
                 }
 
                 if ((dirtyFlags & 0x15L) != 0) {
                     // Boolean.TRUE.equals treats a null flag as unchecked. The branch bits it sets
                     // are not read later in this method.
-                    if (Boolean.TRUE.equals(personalChecked)) {
+                    if (Boolean.TRUE.equals(hotCityNameChecked)) {
                         dirtyFlags |= 0x40L;
                     } else {
                         dirtyFlags |= 0x20L;
@@ -172,18 +172,18 @@ public class HotCityListItemBinding extends android.databinding.ViewDataBinding 
 
                 // A null flag leaves the drawable null, so setBackground below removes any
                 // background left from a previous bean.
-                if (personalChecked != null) {
-                    personalJavaLangBooleanTrueDrawableYellowRadianRectangleDrawableTransparentRadianRectangle1 = personalChecked.booleanValue() ?
+                if (hotCityNameChecked != null) {
+                    hotCityNameCheckedBackground = hotCityNameChecked.booleanValue() ?
                             android.databinding.DynamicUtil.getDrawableFromResource(hotCityNameText, R.drawable.yellow_radian_rectangle) :
                             android.databinding.DynamicUtil.getDrawableFromResource(hotCityNameText, R.drawable.transparent_radian_rectangle);
                 }
             }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            android.databinding.adapters.ViewBindingAdapter.setBackground(this.hotCityNameText, personalJavaLangBooleanTrueDrawableYellowRadianRectangleDrawableTransparentRadianRectangle1);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.hotCityNameText, hotCityNameCheckedBackground);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.hotCityNameText, personalTagName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.hotCityNameText, hotCityNameTagName);
         }
     }
 
