@@ -217,9 +217,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
 
                     if (jobCollectionItem != null) {
                         // read jobCollectionItem.jobDetails
-                        JobDetails jobCollectionItemJobDetails = jobCollectionItem.getJobDetails();
-
-                        jobDetails = jobCollectionItemJobDetails;
+                        jobDetails = jobCollectionItem.getJobDetails();
                     }
 
                     String jobDetailsStatus = null;

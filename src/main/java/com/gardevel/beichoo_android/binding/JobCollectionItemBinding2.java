@@ -361,8 +361,7 @@ public class JobCollectionItemBinding2 extends android.databinding.ViewDataBindi
                     hrCompany = null;
             }
             // Example: HR company "X" and HR job "Y" give the title "X/Y".
-            String hrCompanyPrefix = hrCompany + "/";
-            hrTitle = hrCompanyPrefix + hrJob;
+            hrTitle = hrCompany + "/" + hrJob;
         }
         else {
             hrTitle = null;
