@@ -522,8 +522,7 @@ public class JobDetailActivityBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8000L) != 0) {
             // read detail.details.hr_job
             String detailsHr_job = details != null ? details.getHr_job() : null;
-            hr_jobHr_company = detailsHr_company + "/";
-            hr_jobHr_company = hr_jobHr_company + detailsHr_job;
+            hr_jobHr_company = detailsHr_company + "/" + detailsHr_job;
         }
         // Bit 0x2000 means area is non-null. Every "|" is removed, for example "a|b|c" becomes
         // "abc".
