@@ -238,10 +238,10 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String accountGetAccount = null;
-        java.lang.String passwordGetPassword = null;
+        String loginAccount = null;
+        String loginPassword = null;
         java.lang.String loginGetCaptcha = null;
-        int loginAccLoEmptyGroneVisible = 0;
+        int loginAccountIsEmptyViewGONEViewVISIBLE = 0;
         com.gardevel.beichoo_android.viewmodel.LoginViewModel login = this.login;
         LoginActivityBinding.ServiceProvisionClickListener loginGoServiceProvisionAndroidViewViewOnClickListener = null;
         LoginActivityBinding.CaptchaClickListener loginGetCaptchaAndroidViewViewOnClickListener = null;
@@ -276,15 +276,15 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
                 if (login != null) {
                     // read login::getAccount
-                    accountGetAccount = login.getAccount();
+                    loginAccount = login.getAccount();
                 }
 
 
                 // A null account leaves loginAccountIsEmpty false, so the clear button stays
                 // VISIBLE. Only an empty string "" gives GONE.
-                if (accountGetAccount != null) {
+                if (loginAccount != null) {
                     // read login.account.isEmpty()
-                    loginAccountIsEmpty = accountGetAccount.isEmpty();
+                    loginAccountIsEmpty = loginAccount.isEmpty();
                 }
                 if ((dirtyFlags & 0x13L) != 0) {
                     if (loginAccountIsEmpty) {
@@ -296,14 +296,14 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
 
 
                 // read login.account.isEmpty() ? View.GONE : View.VISIBLE
-                loginAccLoEmptyGroneVisible = ((loginAccountIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                loginAccountIsEmptyViewGONEViewVISIBLE = ((loginAccountIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
 
                 if (login != null) {
                     // read login::getPassword
-                    passwordGetPassword = login.getPassword();
+                    loginPassword = login.getPassword();
                 }
             }
             if ((dirtyFlags & 0x19L) != 0) {
@@ -320,8 +320,8 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
         // account text and the clear button.
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, accountGetAccount);
-            this.clearAccountButton.setVisibility(loginAccLoEmptyGroneVisible);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.accountInput, loginAccount);
+            this.clearAccountButton.setVisibility(loginAccountIsEmptyViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -346,7 +346,7 @@ public class LoginActivityBinding extends android.databinding.ViewDataBinding {
         // Property id 121 sets 0x4, which only the password read and this block test.
         if ((dirtyFlags & 0x15L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, passwordGetPassword);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, loginPassword);
         }
         // Property id 21 sets 0x8, which refreshes the captcha button text.
         if ((dirtyFlags & 0x19L) != 0) {
