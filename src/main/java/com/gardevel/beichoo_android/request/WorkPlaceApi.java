@@ -32,7 +32,7 @@ public class WorkPlaceApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ResponseCallback w = new ResponseCallback() {
+        ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 // fastjson maps the response body straight into the bean.
@@ -47,6 +47,6 @@ public class WorkPlaceApi {
                 callback.onFailure("workplace", "");
             }
         };
-        client.doGet("workplace", jsonObject, w, true, tag);
+        client.doGet("workplace", jsonObject, responseCallback, true, tag);
     }
 }
