@@ -26,9 +26,9 @@ public class ResumeApi2 {
     private ResumeViewModel resumeHolder;
     private RequestCallback2 callback;
 
-    public ResumeApi2(Activity activity, ResumeViewModel resumeBean,RequestCallback2 callback) {
+    public ResumeApi2(Activity activity, ResumeViewModel resumeHolder,RequestCallback2 callback) {
         this.activity = activity;
-        this.resumeHolder = resumeBean;
+        this.resumeHolder = resumeHolder;
         this.callback=callback;
         client = new HttpClient();
     }
@@ -45,9 +45,9 @@ public class ResumeApi2 {
                 try {
                     // status is nested inside an objective object, for example
                     // {"objective":{"status":"1"}}.
-                    JSONObject j = new JSONObject();
-                    j.put("status", value);
-                    jsonObject.put("objective", j);
+                    JSONObject objective = new JSONObject();
+                    objective.put("status", value);
+                    jsonObject.put("objective", objective);
                     //修改内存
                     if (resumeHolder.getResumeBean().getObjective()==null){
                         resumeHolder.getResumeBean().setObjective(new ObjectiveBean());
@@ -72,14 +72,14 @@ public class ResumeApi2 {
                 break;
         }
         resumeHolder.setResumeBean(resumeHolder.getResumeBean());
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject query = new JSONObject();
         try {
             // resume_id goes in the second argument, separate from the changed fields in the body.
-            jsonObject1.put("resume_id", MyApplication.resumeId);
+            query.put("resume_id", MyApplication.resumeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        client.doPost("mod_resume", jsonObject1, jsonObject, new ResponseCallback() {
+        client.doPost("mod_resume", query, jsonObject, new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call request, com.alibaba.fastjson.JSONObject response) throws IOException {
                 LogUtils.getLogger().i("修改成功值：" + field + "==" + value);
