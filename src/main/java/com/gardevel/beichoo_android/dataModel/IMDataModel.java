@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -168,8 +169,7 @@ public class IMDataModel
         // Set before either branch, so messages saved locally as failed also carry the payload.
         message.setPushPayload(push);
         InvocationFuture<Void> future;
-        // 6: logged-in status
-        if(NIMClient.getStatus().getValue()!= 6){
+        if(NIMClient.getStatus().getValue()!= StatusCode.LOGINED.getValue()){
             // When not logged in, the message is only stored locally, marked failed, with its own
             // timestamp.
             message.setStatus(MsgStatusEnum.fail);
@@ -260,11 +260,11 @@ public class IMDataModel
                         // A uuid repeated within one batch is handled only once.
                         if(temp.contains(message.getUuid()))continue;
                         temp.add(message.getUuid());
-                        // Messages from accounts without a session are parked in temp2 by uuid.
+                        // Messages from accounts without a session are parked by uuid.
                         // The recent-contact observer later uses one as the first message of the
                         // new session.
                         if(!contacts.containsKey(message.getFromAccount())){
-                            temp2.put(message.getUuid(),message);
+                            parkedMessages.put(message.getUuid(),message);
                             continue;
                         }
                         contacts.get(message.getFromAccount()).messages.add(message);
@@ -274,7 +274,7 @@ public class IMDataModel
     /**
      * Entries leave only when a session whose recent message id matches is created.
      */
-    private HashMap<String,IMMessage> temp2 = new HashMap<>();
+    private HashMap<String,IMMessage> parkedMessages = new HashMap<>();
     private Observer<List<NimUserInfo>> userInfoUpdateObserver =
             new Observer<List<NimUserInfo>>()
             {
@@ -299,7 +299,7 @@ public class IMDataModel
                 }
             };
 
-    private Observer<List<RecentContact>> messageObserver =
+    private Observer<List<RecentContact>> recentContactObserver =
             new Observer<List<RecentContact>>()
             {
                 @Override
@@ -324,10 +324,10 @@ public class IMDataModel
                             MobclickAgent.onEvent(mContext,"apply_details_message");
                             // Null when nothing was parked; the bean then loads history from the
                             // current time.
-                            IMMessage msg = temp2.get(recent.getRecentMessageId());
+                            IMMessage msg = parkedMessages.get(recent.getRecentMessageId());
                             ContactBean bean = new ContactBean(recent,msg);
                             bean.account = account;
-                            temp2.remove(recent.getRecentMessageId());
+                            parkedMessages.remove(recent.getRecentMessageId());
 
                             contacts.put(account, bean);
                             id_sort.add(i,account);
@@ -424,8 +424,8 @@ public class IMDataModel
     public void registerAll(boolean register)
     {
         NIMClient.getService(UserServiceObserve.class).observeUserInfoUpdate(userInfoUpdateObserver, register);
-        MsgServiceObserve m = NIMClient.getService(MsgServiceObserve.class);
-        m.observeReceiveMessage(incomingMessageObserver, register);
-        m.observeRecentContact(messageObserver, register);
+        MsgServiceObserve msgServiceObserve = NIMClient.getService(MsgServiceObserve.class);
+        msgServiceObserve.observeReceiveMessage(incomingMessageObserver, register);
+        msgServiceObserve.observeRecentContact(recentContactObserver, register);
     }
 }
