@@ -62,17 +62,16 @@ public class UserInfoApi {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                PersonalBeen been = null;
                 // The whole response object is mapped onto PersonalBeen and reported under
                 // "user_info".
-                been = jsonObject.toJavaObject(jsonObject, PersonalBeen.class);
+                PersonalBeen been = jsonObject.toJavaObject(jsonObject, PersonalBeen.class);
                 if (callback != null) {
                     callback.onSuccess("user_info", been);
                 }
             }
 
             @Override
-            public void onResponseFail(okhttp3.Call e, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("user_info", "基本资料请求失败");
                 }
@@ -92,15 +91,14 @@ public class UserInfoApi {
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject jsonObject) throws IOException {
-                PersonalBeen been = null;
-                been = jsonObject.toJavaObject(jsonObject, PersonalBeen.class);
+                PersonalBeen been = jsonObject.toJavaObject(jsonObject, PersonalBeen.class);
                 if (callback != null) {
                     callback.onSuccess("user_info", been);
                 }
             }
 
             @Override
-            public void onResponseFail(okhttp3.Call e, String error) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("user_info", "基本资料请求失败");
                 }
@@ -122,15 +120,15 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
-                Object object = s.get(key);
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject response) throws IOException {
+                Object object = response.get(key);
                 if (object != null && callback != null) {
                     callback.onSuccess(key, object);
                 }
             }
 
             @Override
-            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure(key, "基本资料请求失败");
                 }
@@ -155,14 +153,14 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject response) throws IOException {
                 if (callback != null) {
-                    callback.onSuccess("list", s);
+                    callback.onSuccess("list", response);
                 }
             }
 
             @Override
-            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("list", "基本资料请求失败");
                 }
@@ -187,14 +185,14 @@ public class UserInfoApi {
         }
         ResponseCallback responseCallback = new ResponseCallback() {
             @Override
-            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject s) throws IOException {
+            public void onResponseSuccess(okhttp3.Call result, com.alibaba.fastjson.JSONObject response) throws IOException {
                 if (callback != null) {
-                    callback.onSuccess("list", s);
+                    callback.onSuccess("list", response);
                 }
             }
 
             @Override
-            public void onResponseFail(okhttp3.Call result, String s) throws IOException {
+            public void onResponseFail(okhttp3.Call result, String error) throws IOException {
                 if (callback != null) {
                     callback.onFailure("list", "基本资料请求失败");
                 }
