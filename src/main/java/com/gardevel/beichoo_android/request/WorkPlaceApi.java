@@ -25,7 +25,7 @@ public class WorkPlaceApi {
         client = new HttpClient();
     }
 
-    public void wokPlace(String owner) {
+    public void workPlace(String owner) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("owner", owner);

@@ -200,7 +200,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
         dividerDecoration = new DividerItemDecoration(activity, 1, DensityUtils.dp2px(activity, 0.5f), ContextCompat.getColor(activity, R.color.separator));
         // Both loads start here. Results may arrive in either order.
         jobListLoader.getListJob(2, "published", 1, userId);
-        workPlaceLoader.wokPlace(userId);
+        workPlaceLoader.workPlace(userId);
     }
 
     @Override
