@@ -46,7 +46,7 @@ public class TagApi {
     /**
      * 得到行业标签
      */
-    public List getInsdutryTagArray() {
+    public List getIndustryTagArray() {
         List<ObjectiveTagBean> stringList = new ArrayList<>();
         String[] stringArray = activity.getResources().getStringArray(R.array.filter_job_profession_array);
         for (String s : stringArray) {

@@ -105,7 +105,7 @@ public class TagPickerViewModel extends BaseObservable {
         // 选择标签的类型
         switch (tagType) {
             case "industry":
-                tagList = tagRepository.getInsdutryTagArray();
+                tagList = tagRepository.getIndustryTagArray();
                 break;
         }
         if (tagList != null && selectedTag != null) {
