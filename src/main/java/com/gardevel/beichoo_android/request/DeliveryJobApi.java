@@ -25,7 +25,7 @@ public class DeliveryJobApi {
         this.listener = listener;
         client = new HttpClient();
     }
-    public void listDelveryJob(int page, int pagesize){
+    public void listDeliveryJob(int page, int pagesize){
         JSONObject jsonObject = new JSONObject();
         try {
 

@@ -30,7 +30,7 @@ public class JobApplyListApi {
     /**
      * page and pagesize are sent as given, with no bounds checked here.
      */
-    public void listDelveryJob(int page, int pagesize){
+    public void listDeliveryJob(int page, int pagesize){
         JSONObject jsonObject = new JSONObject();
         try {
 

@@ -120,7 +120,7 @@ public class ApplyJobViewModel extends BaseObservable implements JobCollectionAd
                     // A pull-down always reloads from the first page; onSuccess clears the old
                     // items when pageIndex is 1.
                     pageIndex = 1;
-                    model.listDelveryJob(pageIndex,pageSize);
+                    model.listDeliveryJob(pageIndex,pageSize);
                 }
             }
 
@@ -133,7 +133,7 @@ public class ApplyJobViewModel extends BaseObservable implements JobCollectionAd
                     refreshView.onRefreshComplete();
                 }else {
                     LogUtils.getLogger().e("上拉加载");
-                    model.listDelveryJob(pageIndex,pageSize);
+                    model.listDeliveryJob(pageIndex,pageSize);
                 }
             }
         };
