@@ -266,7 +266,7 @@ public class UserInfoApi {
     }
 
     //修改头像
-    public void modeHeadPhoto(final List<byte[]> imgBytes) {
+    public void modHeadPhoto(final List<byte[]> imgBytes) {
 
         final MyApplication application = MyApplication.getInstance();
         UploadCallback callback = new UploadCallback() {

@@ -52,7 +52,7 @@ public class PerfectInformationActivity extends BaseActivity {
             // Only the first image is shown, but the whole list is passed to the upload.
             Glide.with(this).load(avatar.get(0)).centerCrop().transform(new HeadPhotoTransform(this))
                     .into(binding.headPhoto);
-            personalInfoModel.userApi.modeHeadPhoto(avatar);
+            personalInfoModel.userApi.modHeadPhoto(avatar);
         }
     }
 

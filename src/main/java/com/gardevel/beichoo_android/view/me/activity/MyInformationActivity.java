@@ -59,7 +59,7 @@ public class MyInformationActivity extends BaseActivity {
         if (avatar != null) {
             Glide.with(this).load(avatar.get(0)).centerCrop().transform(new HeadPhotoTransform(this))
                     .into(binding.infoPortrait);
-            new UserInfoApi(information, this).modeHeadPhoto(avatar);
+            new UserInfoApi(information, this).modHeadPhoto(avatar);
         }
     }
 
