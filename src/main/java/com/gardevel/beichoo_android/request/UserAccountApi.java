@@ -110,7 +110,7 @@ public class UserAccountApi {
 
     }
 
-    public void setCaptcha(final RequestCallback2 callback) {
+    public void sendCaptcha(final RequestCallback2 callback) {
 
 
         ResponseCallback responseCallback = new ResponseCallback() {

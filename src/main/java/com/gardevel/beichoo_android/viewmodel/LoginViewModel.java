@@ -180,7 +180,7 @@ public class LoginViewModel extends BaseObservable {
                 }
             };
 
-            userAccountApi.setCaptcha(requestCallback2);
+            userAccountApi.sendCaptcha(requestCallback2);
         }
     }
 
