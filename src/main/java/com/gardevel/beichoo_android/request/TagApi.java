@@ -47,13 +47,13 @@ public class TagApi {
      * 得到行业标签
      */
     public List getIndustryTagArray() {
-        List<ObjectiveTagBean> stringList = new ArrayList<>();
+        List<ObjectiveTagBean> tagList = new ArrayList<>();
         String[] stringArray = activity.getResources().getStringArray(R.array.filter_job_profession_array);
         for (String s : stringArray) {
             ObjectiveTagBean objectiveTagBean = new ObjectiveTagBean(s, false);
-            stringList.add(objectiveTagBean);
+            tagList.add(objectiveTagBean);
         }
-        return stringList;
+        return tagList;
     }
 
     /**
