@@ -69,9 +69,9 @@ public class IntentionApi {
         try {
             object.put("index_dict", jsonObject);
             object.put("index", index);
-            JSONObject rObject = new JSONObject();
-            rObject.put("mod", object);
-            rootObject.put("intentions", rObject);
+            JSONObject intentions = new JSONObject();
+            intentions.put("mod", object);
+            rootObject.put("intentions", intentions);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,12 +108,12 @@ public class IntentionApi {
         };
         JSONObject object = new JSONObject();
 
-        JSONObject rObject = new JSONObject();
+        JSONObject intentions = new JSONObject();
         JSONArray array = new JSONArray();
         array.put(index);
         try {
-            rObject.put("del", array);
-            object.put("intentions", rObject);
+            intentions.put("del", array);
+            object.put("intentions", intentions);
         } catch (JSONException e) {
             e.printStackTrace();
         }
