@@ -61,15 +61,15 @@ public class CityDbLoader {
                     }
                     try {
                         FileOutputStream fos = new FileOutputStream(file);
-                        InputStream open = context.getAssets().open(dbName);
+                        InputStream input = context.getAssets().open(dbName);
                         int len=0;
                         // Copies in 1024-byte chunks, writing only the len bytes each read
                         // returned.
                         byte[] buffer=new byte[1024];
-                        while((len=open.read(buffer))!=-1){
+                        while((len=input.read(buffer))!=-1){
                             fos.write(buffer,0, len);
                         }
-                        open.close();
+                        input.close();
                         fos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
