@@ -20,10 +20,10 @@ public class ListPreloader {
      * Produces twenty strings locally with no network call, e.g. "img" gives "img0" through
      * "img19", and reports them under an empty tag.
      */
-    public void startRequest(String s) {
+    public void startRequest(String prefix) {
         List<String> imgList = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            imgList.add( s+i);
+            imgList.add( prefix+i);
         }
 
         listener.onSuccess("", imgList);
