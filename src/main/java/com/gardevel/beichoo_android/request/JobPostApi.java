@@ -210,10 +210,10 @@ public class JobPostApi {
      * @param postLatitude    纬度
      * @param postLongitude   经度
      * @param area            所在地区
-     * @param companyCompany_email 公司邮箱
+     * @param companyEmail    公司邮箱
      */
     public void savePartJobInfo(String companyName, String address, String postLatitude,
-                                String postLongitude, String area, String companyCompany_email) {
+                                String postLongitude, String area, String companyEmail) {
         // Stores each field as its own UserPrefs entry, separate from the whole JobBean kept by
         // saveJobInfo.
         UserPrefs userPrefs = new UserPrefs();
@@ -222,6 +222,6 @@ public class JobPostApi {
         userPrefs.setPOST_LATITUDE(postLatitude);
         userPrefs.setPOST_LONGITUDE(postLongitude);
         userPrefs.setAREA(area);
-        userPrefs.setCOMPANY_EMAIL(companyCompany_email);
+        userPrefs.setCOMPANY_EMAIL(companyEmail);
     }
 }
