@@ -27,7 +27,7 @@ public class CompanyInfoApi {
      * Looks up company details. source decides which parameters are sent, and it must not be null
      * because equals is called on it.
      */
-    public void getInformation(String name , String enName, String source, String owner){
+    public void getInformation(String name , String companyUrl, String source, String owner){
         JSONObject jsonObject = new JSONObject();
         try {
             // Any source other than "beichoo_app" searches by name and URL. That one value sends
@@ -35,7 +35,7 @@ public class CompanyInfoApi {
             if(!source.equals("beichoo_app"))
             {
                 jsonObject.put("company_name",name);
-                jsonObject.put("company_url",enName);
+                jsonObject.put("company_url",companyUrl);
                 jsonObject.put("from","beichoo_search");
 
             }else {
