@@ -126,11 +126,11 @@ public class WorkExperienceListItemBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
         ExperienceBean experience = this.experience;
-        int periodExperienceGETVISIBLEVIEWGONE = 0;
-        java.lang.String periodNSExperienceGETPeriod11 = null;
-        java.lang.String bserExperienceGETDetails = null;
-        java.lang.String bserExperienceGETCompany = null;
-        java.lang.String periodExperienceGETPeriod00 = null;
+        int dividerVisibility = 0;
+        String endPeriod = null;
+        String details = null;
+        String company = null;
+        String startPeriod = null;
         List<String> period = null;
 
         // A null bean leaves every string null and period null. The divider is then GONE and all
@@ -141,36 +141,36 @@ public class WorkExperienceListItemBinding extends ViewDataBinding {
                 // read experience.period
                 period = experience.getPeriod();
                 // read experience.company
-                bserExperienceGETCompany = experience.getCompany();
+                company = experience.getCompany();
                 // read experience.details
-                bserExperienceGETDetails = experience.getDetails();
+                details = experience.getDetails();
             }
             // the divider is hidden when there is no period
-            int periodExperienceGETVISIBLEVIEWGONEGETVISIBLEVIEWGONEViewVISIBLE = period == null ? 1 : 0;
+            int noPeriod = period == null ? 1 : 0;
             if ((dirtyFlags & 0x3L) != 0) {
-                if (periodExperienceGETVISIBLEVIEWGONEGETVISIBLEVIEWGONEViewVISIBLE != 0) {
+                if (noPeriod != 0) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
                 }
             }
-            periodExperienceGETVISIBLEVIEWGONE = periodExperienceGETVISIBLEVIEWGONEGETVISIBLEVIEWGONEViewVISIBLE != 0 ? View.GONE : View.VISIBLE;
+            dividerVisibility = noPeriod != 0 ? View.GONE : View.VISIBLE;
             if (period != null) {
                 // For ["a", "b"], the start text shows "a", the end text shows "b" and the divider
                 // is visible; a missing entry leaves its text empty.
-                periodNSExperienceGETPeriod11 = period.size() > 1 ? period.get(1) : null;
+                endPeriod = period.size() > 1 ? period.get(1) : null;
             }
             if (period != null) {
-                periodExperienceGETPeriod00 = period.size() > 0 ? period.get(0) : null;
+                startPeriod = period.size() > 0 ? period.get(0) : null;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.startPeriodText, periodExperienceGETPeriod00);
-            this.periodDivider.setVisibility(periodExperienceGETVISIBLEVIEWGONE);
-            TextViewBindingAdapter.setText(this.endPeriodText, periodNSExperienceGETPeriod11);
-            TextViewBindingAdapter.setText(this.companyText, bserExperienceGETCompany);
-            TextViewBindingAdapter.setText(this.detailsText, bserExperienceGETDetails);
+            TextViewBindingAdapter.setText(this.startPeriodText, startPeriod);
+            this.periodDivider.setVisibility(dividerVisibility);
+            TextViewBindingAdapter.setText(this.endPeriodText, endPeriod);
+            TextViewBindingAdapter.setText(this.companyText, company);
+            TextViewBindingAdapter.setText(this.detailsText, details);
         }
     }
 
@@ -179,7 +179,7 @@ public class WorkExperienceListItemBinding extends ViewDataBinding {
     }
 
     public static WorkExperienceListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WorkExperienceListItemBinding) DataBindingUtil.inflate(inflater, R.layout.workexperience_list_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.workexperience_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static WorkExperienceListItemBinding inflate(LayoutInflater inflater) {
