@@ -145,8 +145,8 @@ public class OtherEducationExperienceItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            // the major label is gone (8) when there is no major
-            majorLabelViewVISIBLEViewGONE = ((majorStrNotNull) ? (0) : (8));
+            // the major label is gone when there is no major
+            majorLabelViewVISIBLEViewGONE = ((majorStrNotNull) ? (View.VISIBLE) : (View.GONE));
             // Joins the first two period entries, so ["2012", "2016"] gives "2012-2016" and
             // ["2012"] gives "2012".
             periodStr = eduPeriodGet1 != null ? eduPeriodGet0 + "-" + eduPeriodGet1 : eduPeriodGet0;
