@@ -31,7 +31,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
         viewIdMap.put(R.id.chat_unread, 11);
         viewIdMap.put(R.id.main_fragment, 12);
     }
-    public final ImageView icon4View;
+    public final ImageView icon2View;
     public final TipView chatUnreadTip;
     public final LinearLayout guideBottom;
     public final FrameLayout mainFragment;
@@ -42,7 +42,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
     private final LinearLayout resumeLayout;
     private final ImageView icon3View;
     private final LinearLayout personalLayout;
-    private final ImageView icon2View;
+    private final ImageView icon4View;
     private final FrameLayout bottomLayout;
     private com.gardevel.beichoo_android.viewmodel.MainViewModel main;
     private MainActivityBinding.ResumeClickListener resumeListener;
@@ -107,8 +107,8 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
         // One observed object, which setMain registers as local field 0.
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 13, includes, viewIdMap);
-        this.icon4View = (ImageView) bindings[4];
-        this.icon4View.setTag(null);
+        this.icon2View = (ImageView) bindings[4];
+        this.icon2View.setTag(null);
         this.chatUnreadTip = (TipView) bindings[11];
         this.guideBottom = (LinearLayout) bindings[10];
         this.mainFragment = (FrameLayout) bindings[12];
@@ -126,8 +126,8 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
         this.icon3View.setTag(null);
         this.personalLayout = (LinearLayout) bindings[7];
         this.personalLayout.setTag(null);
-        this.icon2View = (ImageView) bindings[8];
-        this.icon2View.setTag(null);
+        this.icon4View = (ImageView) bindings[8];
+        this.icon4View.setTag(null);
         this.bottomLayout = (FrameLayout) bindings[9];
         this.bottomLayout.setTag(null);
         setRootTag(root);
@@ -214,7 +214,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
         MainActivityBinding.SearchClickListener mainClickSearchAndroidViewViewOnClickListener = null;
         MainActivityBinding.BottomClickListener mainShowBottomAndroidViewViewOnClickListener = null;
         boolean mainBottomShowGetBottomShow = false;
-        java.lang.Boolean mainBottomShowJavaLangBollingBottomShowBooleanFALSE = null;
+        Boolean mainBottomShow = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -259,14 +259,14 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
                 if (main != null) {
                     // read main::getBottomShow
-                    mainBottomShowJavaLangBollingBottomShowBooleanFALSE = main.getBottomShow();
+                    mainBottomShow = main.getBottomShow();
                 }
 
 
                 // Unboxing a null Boolean would throw, so null keeps the false default. The
                 // visibility below still treats null as visible.
-                if (mainBottomShowJavaLangBollingBottomShowBooleanFALSE != null) {
-                    mainBottomShowGetBottomShow = mainBottomShowJavaLangBollingBottomShowBooleanFALSE;
+                if (mainBottomShow != null) {
+                    mainBottomShowGetBottomShow = mainBottomShow;
                 }
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (mainBottomShowGetBottomShow) {
@@ -278,13 +278,13 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
 
 
                 // a missing bottomShow value leaves the bottom bar visible
-                bottomVisibilityVisible = ((mainBottomShowJavaLangBollingBottomShowBooleanFALSE != null && !mainBottomShowGetBottomShow) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                bottomVisibilityVisible = ((mainBottomShow != null && !mainBottomShowGetBottomShow) ? (View.GONE) : (View.VISIBLE));
             }
         }
 
         if ((dirtyFlags & 0x45L) != 0) {
 
-            ImageBindingAdapter.setImageUrl(this.icon4View, mainGetIcon2);
+            ImageBindingAdapter.setImageUrl(this.icon2View, mainGetIcon2);
         }
         if ((dirtyFlags & 0x41L) != 0) {
 
@@ -306,7 +306,7 @@ public class MainActivityBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            ImageBindingAdapter.setImageUrl(this.icon2View, mainGetIcon4);
+            ImageBindingAdapter.setImageUrl(this.icon4View, mainGetIcon4);
         }
         // Property id 19 sets 0x20, which only the bottomShow read and this call test.
         if ((dirtyFlags & 0x61L) != 0) {
