@@ -375,7 +375,7 @@ public class MeWorkplaceActivityBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MeWorkplaceActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MeWorkplaceActivityBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.me_workplace_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.me_workplace_activity, root, attachToRoot, bindingComponent);
     }
     public static MeWorkplaceActivityBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

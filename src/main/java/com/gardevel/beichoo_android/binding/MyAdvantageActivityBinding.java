@@ -286,7 +286,7 @@ public class MyAdvantageActivityBinding extends android.databinding.ViewDataBind
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static MyAdvantageActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (MyAdvantageActivityBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.my_advantage_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.my_advantage_activity, root, attachToRoot, bindingComponent);
     }
     public static MyAdvantageActivityBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

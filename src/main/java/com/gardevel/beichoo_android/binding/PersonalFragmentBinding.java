@@ -502,7 +502,7 @@ public class PersonalFragmentBinding extends android.databinding.ViewDataBinding
 
     public static PersonalFragmentBinding inflate(
             android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (PersonalFragmentBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_personal, root, attachToRoot, bindingComponent);
     }
 
     public static PersonalFragmentBinding inflate(android.view.LayoutInflater inflater) {
