@@ -312,7 +312,7 @@ public class MyJobDetailsBinding extends ViewDataBinding {
         int totalJob = 0;
         int visibleBottom = 0;
         java.lang.String totalJobNum = null;
-        LinearLayoutManager linearLayoutManager0 = null;
+        LinearLayoutManager objectivesLayoutManager = null;
         java.lang.String detailsName = null;
         java.lang.String detailsArea = null;
         java.lang.String hrCompany = null;
@@ -320,7 +320,7 @@ public class MyJobDetailsBinding extends ViewDataBinding {
         boolean detailsAreaEquals = false;
         MyJobDetailViewModel detail = this.detail;
         BaseRecyclerAdapter adapter = null;
-        LinearLayoutManager linearLayoutManager1 = null;
+        LinearLayoutManager jobsLayoutManager = null;
         java.lang.String companyBeanLogo = null;
         java.lang.String detailsAddress = null;
         java.lang.String detailsWorkYear = null;
@@ -344,11 +344,11 @@ public class MyJobDetailsBinding extends ViewDataBinding {
                 // Each listener object is created once and then reused. setValue only swaps the
                 // model it calls into.
                 toPersonalListenerSetValueDetailToPersonal = (((toPersonalListener == null) ? (toPersonalListener = new ToPersonalListener()) : toPersonalListener).setValue(detail));
-                linearLayoutManager0 = detail.getLinearLayoutManager1();
+                objectivesLayoutManager = detail.getLinearLayoutManager1();
                 toCompanyJobListenerSetValueDetailToCompanyJob = (((toCompanyJobListener == null) ? (toCompanyJobListener = new ToCompanyJobListener()) : toCompanyJobListener).setValue(detail));
                 toMapListenerSetValueDetailToMap = (((toMapListener == null) ? (toMapListener = new ToMapListener()) : toMapListener).setValue(detail));
                 modJobListenerSetValueDetailModJob = (((modJobListener == null) ? (modJobListener = new ModJobListener()) : modJobListener).setValue(detail));
-                linearLayoutManager1 = detail.getLinearLayoutManager();
+                jobsLayoutManager = detail.getLinearLayoutManager();
                 offlineOrPublishedListenerSetValueDetailOfflineOrPublished = (((offlineOrPublishedListener == null) ? (offlineOrPublishedListener = new OfflineOrPublishedListener()) : offlineOrPublishedListener).setValue(detail));
                 toCompanyListenerSetValueDetailToCompany = (((toCompanyListener == null) ? (toCompanyListener = new ToCompanyListener()) : toCompanyListener).setValue(detail));
                 adapter = detail.getAdapter();
@@ -490,11 +490,11 @@ public class MyJobDetailsBinding extends ViewDataBinding {
             this.jobsRecycler.setAdapter(adapter);
             // The two recyclers get separate layout managers because a LinearLayoutManager can
             // belong to only one RecyclerView at a time.
-            this.jobsRecycler.setLayoutManager(linearLayoutManager1);
+            this.jobsRecycler.setLayoutManager(jobsLayoutManager);
             this.companyJobLayout.setOnClickListener(toCompanyJobListenerSetValueDetailToCompanyJob);
             this.modifyText.setOnClickListener(offlineOrPublishedListenerSetValueDetailOfflineOrPublished);
             this.objectivesRecycler.setAdapter(adapter);
-            this.objectivesRecycler.setLayoutManager(linearLayoutManager0);
+            this.objectivesRecycler.setLayoutManager(objectivesLayoutManager);
         }
         if ((dirtyFlags & 0x141L) != 0) {
             // totalJob is used as a visibility value, not a count. The same rule as visibleBottom
