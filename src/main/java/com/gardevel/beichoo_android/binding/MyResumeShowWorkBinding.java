@@ -274,7 +274,7 @@ public class MyResumeShowWorkBinding extends ViewDataBinding {
         com.gardevel.beichoo_android.binding.MyResumeShowWorkBinding.MajorClickListener mEditMajorAndroidViewViewOnClickListener = null;
         java.lang.String keySecondEdit = null;
         int visibleContentEdit = 0;
-        com.gardevel.beichoo_android.binding.MyResumeShowWorkBinding.PickClickListener mBeanAndroidViewViewOnClickListener = null;
+        com.gardevel.beichoo_android.binding.MyResumeShowWorkBinding.PickClickListener mEditShowPickAndroidViewViewOnClickListener = null;
         com.gardevel.beichoo_android.binding.MyResumeShowWorkBinding.EditResumeClickListener mEditEditResumeAndroidViewViewOnClickListener = null;
         com.gardevel.beichoo_android.binding.MyResumeShowWorkBinding.NameClickListener mEditNameAndroidViewViewOnClickListener = null;
         java.lang.String valueSecondEdit = null;
@@ -305,7 +305,7 @@ public class MyResumeShowWorkBinding extends ViewDataBinding {
                         if(mPickClickListener == null) {
                             mPickClickListener =  new PickClickListener();
                         }
-                        mBeanAndroidViewViewOnClickListener = mPickClickListener.setValue(edit);
+                        mEditShowPickAndroidViewViewOnClickListener = mPickClickListener.setValue(edit);
                         // read edit::name(android.view.View)
                         if(mNameClickListener == null) {
                             mNameClickListener =  new NameClickListener();
@@ -387,8 +387,8 @@ public class MyResumeShowWorkBinding extends ViewDataBinding {
             this.infoText.setOnClickListener(mEditEditResumeAndroidViewViewOnClickListener);
             // The start and end time views share one listener. showPick receives the clicked view
             // and can use it to tell them apart.
-            this.endTimeText.setOnClickListener(mBeanAndroidViewViewOnClickListener);
-            this.startTimeText.setOnClickListener(mBeanAndroidViewViewOnClickListener);
+            this.endTimeText.setOnClickListener(mEditShowPickAndroidViewViewOnClickListener);
+            this.startTimeText.setOnClickListener(mEditShowPickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
