@@ -158,13 +158,13 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String localtionText = null;
-        boolean localtionTextNotNull;
+        java.lang.String locationText = null;
+        boolean locationTextNotNull;
         java.lang.String nameText = null;
         MainActivityClickListener perfectInformationToMainActivity = null;
         java.lang.String nameHint;
         LocationEditClickListener perfectInformationEditLocation = null;
-        boolean localtionTextNotEmpty = false;
+        boolean locationTextNotEmpty = false;
         synchronized(this) {
             // Read and clear the flags under the lock so changes made during this pass start
             // another one.
@@ -174,7 +174,7 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
         com.gardevel.beichoo_android.dataModel.down.PersonalBeen perfectInformationPersonalBeen = null;
         boolean nameTextNotNull;
         boolean nameTextNotEmpty;
-        java.lang.String localtionHint;
+        java.lang.String locationHint;
         NameEditClickListener perfectInformationEditName = null;
         CompanyEditClickListener perfectInformationEditCompany = null;
         com.gardevel.beichoo_android.viewmodel.PersonalInfoEditor perfectInformation = mPerfectInformation;
@@ -208,12 +208,12 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
                 // read perfectInformation.personalBeen.name
                 nameText = perfectInformationPersonalBeen.getName();
                 // read perfectInformation.personalBeen.location
-                localtionText = perfectInformationPersonalBeen.getLocation();
+                locationText = perfectInformationPersonalBeen.getLocation();
             }
 
             // Null-ness is recorded first so that length() is only read from non-null texts.
             nameTextNotNull = (nameText) != (null);
-            localtionTextNotNull = (localtionText) != (null);
+            locationTextNotNull = (locationText) != (null);
             if((dirtyFlags & 0x7L) != 0) {
                 if(nameTextNotNull) {
                             dirtyFlags |= 0x40L;
@@ -223,7 +223,7 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
                 }
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(localtionTextNotNull) {
+                if(locationTextNotNull) {
                             dirtyFlags |= 0x400L;
                 }
                 else {
@@ -233,14 +233,14 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
         } else {
             // Without 0x1, 0x2 or 0x4, nothing is read and the view writes below are skipped.
             nameTextNotNull = false;
-            localtionTextNotNull = false;
+            locationTextNotNull = false;
         }
 
         // The location length is read only when 0x400 marks the text as non-null; otherwise the
         // false default stands.
         if ((dirtyFlags & 0x400L) != 0) {
-                // read localtionText.length() > 0
-                localtionTextNotEmpty = (localtionText != null ? localtionText.length() : 0) > 0;
+                // read locationText.length() > 0
+                locationTextNotEmpty = (locationText != null ? locationText.length() : 0) > 0;
         }
         // read nameText.length() > 0
         nameTextNotEmpty = (dirtyFlags & 0x40L) != 0 && (nameText != null ? nameText.length() : 0) > 0;
@@ -250,8 +250,8 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
             if (!nameTextNotNull) {
                 nameTextNotEmpty = false;
             }
-            if (!localtionTextNotNull) {
-                localtionTextNotEmpty = false;
+            if (!locationTextNotNull) {
+                locationTextNotEmpty = false;
             }
             // Example: name "abc" has length 3, so nameHint is null and only the text shows. A
             // name of "" or null gives the please_write hint. Location works the same way with
@@ -265,7 +265,7 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
                 }
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(localtionTextNotEmpty) {
+                if(locationTextNotEmpty) {
                             dirtyFlags |= 0x10L;
                 }
                 else {
@@ -275,13 +275,13 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
                     // read nameText.length() > 0 ? null : @string/please_write
                     nameHint = nameTextNotEmpty ? null : nameView.getResources().getString(
                 R.string.please_write);
-                    // read localtionText.length() > 0 ? null : @string/pick_hint
-                    localtionHint = localtionTextNotEmpty ? null : locationView.getResources().getString(
+                    // read locationText.length() > 0 ? null : @string/pick_hint
+                    locationHint = locationTextNotEmpty ? null : locationView.getResources().getString(
                 R.string.pick_hint);
         } else {
             // No hints are computed when none of the bits in 0x7 is set.
             nameHint = null;
-            localtionHint = null;
+            locationHint = null;
         }
         // Click listeners are replaced only for a new model or full invalidation. With a null
         // model, every handler here is cleared.
@@ -298,8 +298,8 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
 
             this.nameView.setHint(nameHint);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameText);
-            this.locationView.setHint(localtionHint);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationView, localtionText);
+            this.locationView.setHint(locationHint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationView, locationText);
         }
     }
     // Listener Stub Implementations
