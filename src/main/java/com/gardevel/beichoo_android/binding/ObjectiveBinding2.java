@@ -156,7 +156,7 @@ public class ObjectiveBinding2 extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         LinearLayoutManager objectiveLinearLayoutManager = null;
-        int objectiveNoObjective2 = 0;
+        int objectiveNoObjective = 0;
         com.gardevel.beichoo_android.viewmodel.ObjectiveViewModel objective = this.objective;
         BaseRecyclerAdapter objectiveAdapter = null;
         AddObjectiveListener objectiveAddObjectiveObjectiveAddObjective = null;
@@ -178,12 +178,12 @@ public class ObjectiveBinding2 extends ViewDataBinding {
                 if(objective != null) {
                     // noObjective goes straight into setVisibility. A null objective leaves 0,
                     // which is View.VISIBLE.
-                    objectiveNoObjective2 = objective.getNoObjective();
+                    objectiveNoObjective = objective.getNoObjective();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.noObjectiveLayout.setVisibility(objectiveNoObjective2);
+            this.noObjectiveLayout.setVisibility(objectiveNoObjective);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.addObjectiveLayout.setOnClickListener(objectiveAddObjectiveObjectiveAddObjective);
