@@ -58,8 +58,8 @@ public class OtherJobDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.to_next_job, 35);
     }
     public final ImageButton expandCollapse;
-    public final ExpandableTextView expandableText;
-    public final TextView expandableTextTitle;
+    public final ExpandableTextView description;
+    public final TextView expandableText;
     public final ImageView portraitImage;
     public final TextView hrJob;
     public final ImageView addressIcon;
@@ -112,9 +112,9 @@ public class OtherJobDetailBinding extends ViewDataBinding {
         // fields.
         final Object[] bindings = mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds);
         this.expandCollapse = (ImageButton) bindings[32];
-        this.expandableText = (ExpandableTextView) bindings[14];
-        this.expandableText.setTag(null);
-        this.expandableTextTitle = (TextView) bindings[31];
+        this.description = (ExpandableTextView) bindings[14];
+        this.description.setTag(null);
+        this.expandableText = (TextView) bindings[31];
         this.portraitImage = (ImageView) bindings[16];
         this.portraitImage.setTag(null);
         this.hrJob = (TextView) bindings[34];
@@ -599,7 +599,7 @@ public class OtherJobDetailBinding extends ViewDataBinding {
 
 
         if (((dirtyFlags & 0x205L) != 0)) {
-            this.expandableText.setText(detailsSpanned);
+            this.description.setText(detailsSpanned);
             TextViewBindingAdapter.setText(this.addressText, addressArea);
             TextViewBindingAdapter.setText(this.addressDetailText, detailsAddress);
             // The personal row and the chat row always share one visibility, both derived from
