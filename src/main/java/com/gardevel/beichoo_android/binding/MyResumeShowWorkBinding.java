@@ -443,7 +443,7 @@ public class MyResumeShowWorkBinding extends ViewDataBinding {
     public static MyResumeShowWorkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Inflating with a parent goes through DataBindingUtil. The overload without a parent
         // calls bind directly.
-        return (MyResumeShowWorkBinding)DataBindingUtil.inflate(inflater, R.layout.me_myresume_show_work_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.me_myresume_show_work_activity, root, attachToRoot, bindingComponent);
     }
     public static MyResumeShowWorkBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -523,7 +523,7 @@ public class OthersWorkplaceBinding extends android.databinding.ViewDataBinding 
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static OthersWorkplaceBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (OthersWorkplaceBinding)android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.others_workplace__activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.others_workplace__activity, root, attachToRoot, bindingComponent);
     }
     public static OthersWorkplaceBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -375,7 +375,7 @@ public class PerfectInformationBinding extends android.databinding.ViewDataBindi
         return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static PerfectInformationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (PerfectInformationBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.perfect_information_activity, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.perfect_information_activity, root, attachToRoot, bindingComponent);
     }
     public static PerfectInformationBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -118,7 +118,7 @@ public class RecentVisitorBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecentVisitorBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecentVisitorBinding)DataBindingUtil.inflate(inflater, R.layout.me_recent_visitor, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.me_recent_visitor, root, attachToRoot, bindingComponent);
     }
     public static RecentVisitorBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -235,7 +235,7 @@ public class RecentVisitorItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static RecentVisitorItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (RecentVisitorItemBinding)DataBindingUtil.inflate(inflater, R.layout.me_recent_visitor_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.me_recent_visitor_item, root, attachToRoot, bindingComponent);
     }
     public static RecentVisitorItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -467,7 +467,7 @@ public class ShowWorkActivityBinding extends ViewDataBinding {
     }
     
     public static ShowWorkActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ShowWorkActivityBinding)DataBindingUtil.inflate(inflater, R.layout.show_work_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.show_work_activity, root, attachToRoot, bindingComponent);
     }
     public static ShowWorkActivityBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

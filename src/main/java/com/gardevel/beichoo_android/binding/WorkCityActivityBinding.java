@@ -200,7 +200,7 @@ public class WorkCityActivityBinding extends ViewDataBinding {
     }
     
     public static WorkCityActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (WorkCityActivityBinding)DataBindingUtil.inflate(inflater, R.layout.work_city_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.work_city_activity, root, attachToRoot, bindingComponent);
     }
     public static WorkCityActivityBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
