@@ -31,13 +31,13 @@ public class MyAdvantageActivityBinding extends android.databinding.ViewDataBind
         public void onChange() {
             // Inverse of advantage.evaluation
             //         is advantage.setEvaluation((java.lang.String) callbackArg_0)
-            java.lang.String AdvantageEvaluationFlag = android.databinding.adapters.TextViewBindingAdapter.getTextString(evaluationEdit);
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(evaluationEdit);
             com.gardevel.beichoo_android.resume.edit.EvaluationViewModel advantage = MyAdvantageActivityBinding.this.advantage;
             // advantage != null
-            boolean AdvantageEvaluationFlagAdvantageNull = false;
-            AdvantageEvaluationFlagAdvantageNull = (advantage) != (null);
-            if (AdvantageEvaluationFlagAdvantageNull) {
-                advantage.setEvaluation(((java.lang.String)(AdvantageEvaluationFlag)));
+            boolean advantageNotNull = false;
+            advantageNotNull = (advantage) != (null);
+            if (advantageNotNull) {
+                advantage.setEvaluation(text);
             }
         }
     };
