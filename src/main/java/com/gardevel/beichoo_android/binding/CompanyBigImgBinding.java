@@ -181,7 +181,7 @@ public class CompanyBigImgBinding extends android.databinding.ViewDataBinding {
     }
 
     public static com.gardevel.beichoo_android.binding.CompanyBigImgBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (com.gardevel.beichoo_android.binding.CompanyBigImgBinding) android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_big_img, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_big_img, root, attachToRoot, bindingComponent);
     }
 
     public static com.gardevel.beichoo_android.binding.CompanyBigImgBinding inflate(android.view.LayoutInflater inflater) {

@@ -161,7 +161,7 @@ public class CompanyJobsItemBinding extends android.databinding.ViewDataBinding 
     }
 
     public static com.gardevel.beichoo_android.binding.CompanyJobsItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (com.gardevel.beichoo_android.binding.CompanyJobsItemBinding) android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_jobs_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_jobs_item, root, attachToRoot, bindingComponent);
     }
 
     public static com.gardevel.beichoo_android.binding.CompanyJobsItemBinding inflate(android.view.LayoutInflater inflater) {

@@ -177,7 +177,7 @@ public class CompanySmallImgBinding extends android.databinding.ViewDataBinding 
     }
 
     public static com.gardevel.beichoo_android.binding.CompanySmallImgBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (com.gardevel.beichoo_android.binding.CompanySmallImgBinding) android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_small_img, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.layout_company_information_small_img, root, attachToRoot, bindingComponent);
     }
 
     public static com.gardevel.beichoo_android.binding.CompanySmallImgBinding inflate(android.view.LayoutInflater inflater) {

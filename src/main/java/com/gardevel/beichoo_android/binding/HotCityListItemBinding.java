@@ -192,7 +192,7 @@ public class HotCityListItemBinding extends android.databinding.ViewDataBinding 
     }
 
     public static HotCityListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (HotCityListItemBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.hot_city_list_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, R.layout.hot_city_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static HotCityListItemBinding inflate(android.view.LayoutInflater inflater) {

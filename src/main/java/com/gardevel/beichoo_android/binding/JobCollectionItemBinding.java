@@ -389,7 +389,7 @@ public class JobCollectionItemBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static JobCollectionItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (JobCollectionItemBinding)DataBindingUtil.inflate(inflater, R.layout.job_collection_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.job_collection_item, root, attachToRoot, bindingComponent);
     }
     public static JobCollectionItemBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

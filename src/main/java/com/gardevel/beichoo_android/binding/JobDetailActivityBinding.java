@@ -604,7 +604,7 @@ public class JobDetailActivityBinding extends ViewDataBinding {
     }
 
     public static JobDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (JobDetailActivityBinding) DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.job_detail_activity, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.job_detail_activity, root, attachToRoot, bindingComponent);
     }
 
     public static JobDetailActivityBinding inflate(LayoutInflater inflater) {

@@ -176,7 +176,7 @@ public class JobItemBinding extends android.databinding.ViewDataBinding {
     }
 
     public static com.gardevel.beichoo_android.binding.JobItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (com.gardevel.beichoo_android.binding.JobItemBinding) android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.list_job_item, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, com.gardevel.beichoo_android.R.layout.list_job_item, root, attachToRoot, bindingComponent);
     }
 
     public static com.gardevel.beichoo_android.binding.JobItemBinding inflate(android.view.LayoutInflater inflater) {

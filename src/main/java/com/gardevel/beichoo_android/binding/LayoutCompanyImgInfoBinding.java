@@ -172,7 +172,7 @@ public class LayoutCompanyImgInfoBinding extends ViewDataBinding {
     }
 
     public static LayoutCompanyImgInfoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (LayoutCompanyImgInfoBinding) DataBindingUtil.inflate(inflater, R.layout.layout_company_img_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.layout_company_img_info, root, attachToRoot, bindingComponent);
     }
 
     public static LayoutCompanyImgInfoBinding inflate(LayoutInflater inflater) {
