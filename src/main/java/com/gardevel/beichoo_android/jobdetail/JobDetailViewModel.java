@@ -69,7 +69,7 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
 
     private ArrayList<String> tagList = new ArrayList<>();
     private View deliveryButton;
-    private int visibleBottom = 0;
+    private int visibleBottom = View.VISIBLE;
 
     private boolean finishPersonal;
     private boolean finishCompany;
@@ -100,10 +100,10 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
     }
 
     /**
-     * 8 means no job count is known, and toCompanyJob does nothing. It is switched to 0 only after
-     * a positive job_num arrives, which enables the company jobs link.
+     * View.GONE means no job count is known, and toCompanyJob does nothing. It is switched to
+     * View.VISIBLE only after a positive job_num arrives, which enables the company jobs link.
      */
-    private int totalJob = 8;
+    private int totalJob = View.GONE;
 
     /**
      * Stays 0 unless a response reports job_num; that value is forwarded to the company screen as
@@ -304,14 +304,14 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
                 companyRequest.getCompanyInfo(companyField, job_info.getUser_id());
                 if (jsonObject.getIntValue("job_num") > 0) {
                     jobNum = jsonObject.getIntValue("job_num");
-                    setTotalJob(0);
+                    setTotalJob(View.VISIBLE);
                     // Example: last_job "Java工程师" with job_num 3 shows "Java工程师等(3个职位)".
                     setTotalJobNum(jsonObject.getString("last_job") + "等(" + jobNum + "个职位)");
                 }
             }
         } else if ("jobDetail".equals(tag)) {
             JobDetails job = (JobDetails) data;
-            setDeliveryColor(((JobDetails) data).getDelivery_status());
+            setDeliveryColor(job.getDelivery_status());
             String welfare = job.getWelfare();
             // Welfare is split on single spaces, so "五险 双休" becomes ["五险","双休"]. Two spaces in a
             // row give an empty tag. An empty welfare keeps whatever tag list is already set.
@@ -336,7 +336,7 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
             // A missing or zero job_num leaves totalJob at its current value, so the jobs link
             // stays as it was.
             if (jobNum > 0) {
-                setTotalJob(0);
+                setTotalJob(View.VISIBLE);
                 setTotalJobNum(personalBeen.getLast_job() + "等(" + jobNum + "个职位)");
             }
             setPersonalBeen(personalBeen);
@@ -453,7 +453,7 @@ public class JobDetailViewModel extends BaseObservable implements DialogCallback
     }
 
     public void toCompanyJob(View view) {
-        if (totalJob != 8) {
+        if (totalJob != View.GONE) {
             // With finishCompany set, the company screen is already below this one, so closing
             // this screen stands in for opening a new one.
             if (finishCompany) {
