@@ -466,7 +466,7 @@ public class RecruitmentViewModel extends BaseObservable
      * the one used.
      */
     public void refresh() {
-        ((RecyclerView) pulltorefresh.getRefreshableView()).scrollToPosition(0);
+        pulltorefresh.getRefreshableView().scrollToPosition(0);
         pulltorefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pulltorefresh.setRefreshing(true);
     }
@@ -673,17 +673,17 @@ public class RecruitmentViewModel extends BaseObservable
             // Every industry except "不限" is joined with '|'. For example, ["IT","不限","金融"] gives
             // "IT|金融". When only "不限" is present, no industry key is sent.
             if(industries!=null) {
-                StringBuffer stringBuffer2=new StringBuffer();
+                StringBuffer stringBuffer=new StringBuffer();
                 for (String str : industries) {
                     if(!"不限".equals(str)){
-                        stringBuffer2.append(str+"|");
+                        stringBuffer.append(str+"|");
                     }
                 }
-                if(stringBuffer2.length()>0){
-                    stringBuffer2.deleteCharAt(stringBuffer2.length()-1);
+                if(stringBuffer.length()>0){
+                    stringBuffer.deleteCharAt(stringBuffer.length()-1);
                 }
-                if(!TextUtils.isEmpty(stringBuffer2.toString())) {
-                    jsonObject.put("industry", stringBuffer2.toString());
+                if(!TextUtils.isEmpty(stringBuffer.toString())) {
+                    jsonObject.put("industry", stringBuffer.toString());
                 }
             }
         } catch (JSONException e) {
@@ -692,12 +692,12 @@ public class RecruitmentViewModel extends BaseObservable
         jobRepository.searchListJob(jsonObject);
     }
     @Override
-    public void onSuccess(String method, Object e) {
+    public void onSuccess(String method, Object data) {
         switch (method) {
             // The intentions reply is converted one JSON object at a time. The popups are then
             // rebuilt, and that rebuild starts a search.
             case "intentions":
-                JSONArray array = (JSONArray) e;
+                JSONArray array = (JSONArray) data;
                 intentions = new ArrayList<>();
                 IntentionsBean intentionsBean;
                 for (int i = 0; i < array.size(); i++) {
@@ -710,8 +710,8 @@ public class RecruitmentViewModel extends BaseObservable
             case "search_list_job":
                 // Once any search reply arrives, pull-up paging is enabled.
                 pulltorefresh.setMode(PullToRefreshBase.Mode.BOTH);
-                if (e instanceof JobListBean) {
-                    JobListBean jobListBean = (JobListBean) e;
+                if (data instanceof JobListBean) {
+                    JobListBean jobListBean = (JobListBean) data;
 
                     // On page 1 the old rows are dropped. Later pages are appended to both
                     // parallel lists.
@@ -811,14 +811,14 @@ public class RecruitmentViewModel extends BaseObservable
             salaryFrom = "salary_from>" + salaryTerm.substring(0,salaryTerm.length()-2);
             salaryTo = "";
         } else if (salaryTerm.contains("以下")) {
-            String temp2 = salaryTerm.substring(0, salaryTerm.length() - 2);
+            String upperBound = salaryTerm.substring(0, salaryTerm.length() - 2);
             salaryFrom = "";
-            salaryTo = "salary_to<=" + temp2;
+            salaryTo = "salary_to<=" + upperBound;
         }
     }
 
     @Override
-    public void onFailure(String method, Object e) {
+    public void onFailure(String method, Object data) {
         // On failure the refresh animation is stopped and the page that failed is given back, so
         // the next pull asks for it again. The rows already shown stay as they were.
         switch (method) {
