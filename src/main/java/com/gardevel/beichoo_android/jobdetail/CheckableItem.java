@@ -39,7 +39,7 @@ public class CheckableItem extends BaseObservable {
     /**
      * This flips the flag, so checked must never be null.
      */
-    public void swithChecked() {
+    public void switchChecked() {
         this.setChecked(!this.checked);
     }
 }

@@ -432,12 +432,12 @@ public class RecruitmentViewModel extends BaseObservable
                     return;
                 }
                 else{
-                    workItems.get(i).swithChecked();
+                    workItems.get(i).switchChecked();
                     break;
                 }
             }
         }
-        workItems.get(position).swithChecked();
+        workItems.get(position).switchChecked();
         String string = workItems.get(position).getTitle();
         switch (string){
 
@@ -501,11 +501,11 @@ public class RecruitmentViewModel extends BaseObservable
                         return;
                     }
                     else{
-                        checkableItems.get(i).swithChecked();
+                        checkableItems.get(i).switchChecked();
                     }
                 }
                 if (i == position)
-                    checkableItems.get(i).swithChecked();
+                    checkableItems.get(i).switchChecked();
             }
             // The list is reversed, so with 3 intentions position 0 reads intentions.get(2), the
             // last one.
@@ -771,7 +771,7 @@ public class RecruitmentViewModel extends BaseObservable
             // The top entry is the intention the first search uses.
             CheckableItem intentionCheckable = checkableItems.get(0);
             setFunction(checkableItems.get(0).getTitle());
-            intentionCheckable.swithChecked();
+            intentionCheckable.switchChecked();
             area = intentions.get(intentions.size() - 1).getLocation();
             refresh();
             // The trailing entry lets the user add an intention when there are fewer than 3.
