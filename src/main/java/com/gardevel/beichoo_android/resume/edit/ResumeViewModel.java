@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 import android.databinding.Observable;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -108,7 +107,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 		resumeInfoLoader = new UserInfoApi(this, activity);
 		getEnclosureResume();
 		pullToRefreshView = binding.resumePullToRefresh;
-		((InterputTouchScrollView) pullToRefreshView.getRefreshableView())
+		pullToRefreshView.getRefreshableView()
 				.setId(R.id.resume_pulltorefresh_scro);
 		pullToRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		pullToRefreshView.setHeaderLayout(new PulltorefreshHeadView(activity));
@@ -141,9 +140,9 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 		return hasNetWork;
 	}
 
-	public void setHasNetWork(boolean hasLocalCacheData)
+	public void setHasNetWork(boolean hasNetWork)
 	{
-		this.hasNetWork = hasLocalCacheData;
+		this.hasNetWork = hasNetWork;
 		notifyPropertyChanged(71);
 	}
 
@@ -175,10 +174,10 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 	 * This keeps the same list instance and replaces its contents, so anything already holding the
 	 * list sees the new items. setCompetitiveList swaps the reference instead.
 	 */
-	public void addCompetitiveList(ArrayList competitiveList2)
+	public void addCompetitiveList(ArrayList items)
 	{
 		competitiveList.clear();
-		competitiveList.addAll(competitiveList2);
+		competitiveList.addAll(items);
 		notifyPropertyChanged(35);
 	}
 
@@ -264,7 +263,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 				Intent intent = new Intent(activity, ShowWorkActivity.class);
 				// The item is read from the current bean at click time. The index is sent so the
 				// edit screen can tell which entry it was given.
-				intent.putExtra("bean", (Parcelable) resumeBean.getExperiences().get(
+				intent.putExtra("bean", resumeBean.getExperiences().get(
 						position));
 				intent.putExtra("index", position);
 				intent.putExtra("type", "work_experience");
@@ -296,7 +295,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 
 						Intent intent = new Intent(activity,
 								ShowWorkActivity.class);
-						intent.putExtra("bean", (Parcelable) resumeBean.getProjects().get(
+						intent.putExtra("bean", resumeBean.getProjects().get(
 								position));
 						intent.putExtra("index", position);
 						intent.putExtra("type", "project_experience");
@@ -326,7 +325,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 
 						Intent intent = new Intent(activity,
 								ShowWorkActivity.class);
-						intent.putExtra("bean", (Parcelable) resumeBean.getEducations()
+						intent.putExtra("bean", resumeBean.getEducations()
 								.get(position));
 						intent.putExtra("index", position);
 						intent.putExtra("type", "education_experience");
@@ -368,13 +367,13 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 
 	public void uploadResume(View view)
 	{
-		Intent uploadresume1Intent = new Intent(activity, UploadResumeActivity.class);
-		uploadresume1Intent.putExtra("mod_resume_time",
+		Intent intent = new Intent(activity, UploadResumeActivity.class);
+		intent.putExtra("mod_resume_time",
 				modResumeTime);
-		uploadresume1Intent.putExtra("enclosure_resume",
+		intent.putExtra("enclosure_resume",
 				enclosureResume);
-		uploadresume1Intent.putExtra("resume_name", resumeName);
-		activity.startActivity(uploadresume1Intent);
+		intent.putExtra("resume_name", resumeName);
+		activity.startActivity(intent);
 	}
 
 	@Override
@@ -498,7 +497,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 			inputDialog = new EditDialog(activity, R.style.customDialog,
 					inputDialogConfig);
 		}
-		inputDialogConfig.setEditAble(0);
+		inputDialogConfig.setEditAble(View.VISIBLE);
 		inputDialogConfig.setTitle("常用邮箱");
 		inputDialogConfig.setTvKey("常用邮箱");
 		inputDialogConfig.setHintValue("请输入");
