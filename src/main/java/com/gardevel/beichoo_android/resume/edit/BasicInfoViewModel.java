@@ -268,11 +268,11 @@ public class BasicInfoViewModel extends BaseObservable implements DoubleDialogCa
         String major = (etSValue == null ? "" : etSValue).trim();
         basicInformationBean.setUniversity(school);
         basicInformationBean.setMajor(major);
-        HashMap<String, String> hashMap1=new HashMap<>();
-        hashMap1.put("university",basicInformationBean.getUniversity());
-        hashMap1.put("major",basicInformationBean.getMajor());
+        HashMap<String, String> fields=new HashMap<>();
+        fields.put("university",basicInformationBean.getUniversity());
+        fields.put("major",basicInformationBean.getMajor());
         // Both fields go in a single request.
-        presenter.modifyResumeInfo(hashMap1);
+        presenter.modifyResumeInfo(fields);
         notifyPropertyChanged(12);
         schoolDialog.dismiss();
 
