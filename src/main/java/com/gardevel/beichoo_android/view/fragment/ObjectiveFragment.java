@@ -46,10 +46,10 @@ public class ObjectiveFragment extends BaseFragment {
         Date presentTime=new Date();
         // Formatting and then parsing truncates the time to midnight, so comparisons below are by
         // day. A morning and an afternoon of the same day give equal values.
-        SimpleDateFormat  myFmt2=new SimpleDateFormat ("yyyy-MM-dd");
-        String presentTime1=myFmt2.format(presentTime);
+        SimpleDateFormat  dayFormat=new SimpleDateFormat ("yyyy-MM-dd");
+        String presentDay=dayFormat.format(presentTime);
         try {
-            today=myFmt2.parse(presentTime1);
+            today=dayFormat.parse(presentDay);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class ObjectiveFragment extends BaseFragment {
         if ( !TextUtils.isEmpty(timeRecord)){
             Date date=null;
             try {
-                date = myFmt2.parse(timeRecord);
+                date = dayFormat.parse(timeRecord);
             } catch (ParseException e) {
                 e.printStackTrace();
                 LogUtils.getLogger().e("随机数日期格式有误");
@@ -74,7 +74,7 @@ public class ObjectiveFragment extends BaseFragment {
             companyNumber = 500 + random.nextInt(500);
             jobNumber = 5000 + random.nextInt(5000);
             // The day is stored in the same yyyy-MM-dd form that is parsed back above.
-            preferences.setRANDOM_NUMBER_TIME( presentTime1);
+            preferences.setRANDOM_NUMBER_TIME( presentDay);
             preferences.setRANDOM_COMPANYNUMBER(companyNumber);
             preferences.setRANDOM_JOBNUMBER(jobNumber);
         }else{

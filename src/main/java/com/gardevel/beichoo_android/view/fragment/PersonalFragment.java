@@ -102,9 +102,9 @@ public class PersonalFragment extends BaseFragment{
             }else if (resultCode == 9
                     ) {
                 ArrayList<IntentionsBean> list = data.getParcelableArrayListExtra("list");
-                PersonalBeen ib = personalPresenter.getPersonalBeen();
-                ib.setIntentions(list);
-                personalPresenter.setPersonalBeen(ib);
+                PersonalBeen personalBeen = personalPresenter.getPersonalBeen();
+                personalBeen.setIntentions(list);
+                personalPresenter.setPersonalBeen(personalBeen);
                 MainActivity activity =(MainActivity)getActivity();
                 // The recruitment fragment may not exist yet. It is updated only when present.
                 RecruitmentFragment fragmentRecruitment =activity.getMain().getFragmentRecruitment();
