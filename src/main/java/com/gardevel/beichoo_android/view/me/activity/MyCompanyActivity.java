@@ -12,6 +12,7 @@ import com.gardevel.beichoo_android.binding.MyCompanyBinding;
 import com.gardevel.beichoo_android.dataModel.down.CompanyBean;
 import com.gardevel.beichoo_android.request.CompanyApi;
 import com.gardevel.beichoo_android.utils.PickImageUtils;
+import com.gardevel.beichoo_android.view.MapActivity;
 import com.gardevel.beichoo_android.viewmodel.CompanyInfoViewModel2;
 import com.gardevel.beichoo_android.viewmodel.callback.RequestCallback2;
 
@@ -92,7 +93,7 @@ public class MyCompanyActivity extends BaseActivity implements RequestCallback2 
                 break;
             // address: "province.city.district.street" with its coordinates
             case 0:
-                if (resultCode == 11 && data != null && data.getStringExtra("address") != null) {
+                if (resultCode == MapActivity.RESULT_PLACE && data != null && data.getStringExtra("address") != null) {
                     String address = data.getStringExtra("address").replace(".", "");
                     company.modCompanyInfo("address", address);
                     company.modCompanyInfo("latitude", data.getDoubleExtra("latitude", 0) + "");

@@ -11,6 +11,7 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.ReleasePostBinding;
 import com.gardevel.beichoo_android.dataModel.down.JobBean;
+import com.gardevel.beichoo_android.view.MapActivity;
 import com.gardevel.beichoo_android.viewmodel.ReleasePostViewModel;
 
 /**
@@ -88,7 +89,7 @@ public class ReleasePostActivity extends BaseActivity {
                 presenter.setBean(jobBean);
                 break;
             //工作地点
-            case 11:
+            case MapActivity.RESULT_PLACE:
                 Bundle extras = data.getExtras();
                 // Coordinates are stored as strings. A missing extra reads as 0.0, giving "0.0".
                 String latitude = extras.getDouble("latitude") + "";

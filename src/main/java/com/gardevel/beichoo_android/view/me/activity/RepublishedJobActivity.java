@@ -9,6 +9,7 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.RepublishedJobBinding;
 import com.gardevel.beichoo_android.dataModel.down.MyJobDetails;
+import com.gardevel.beichoo_android.view.MapActivity;
 import com.gardevel.beichoo_android.viewmodel.EditJobViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class RepublishedJobActivity extends BaseActivity {
                 release.setBean(jobBean);
                 break;
             //工作地点
-            case 11:
+            case MapActivity.RESULT_PLACE:
                 Bundle extras = data.getExtras();
                 String latitude = extras.getDouble("latitude") + "";
                 String longitude = extras.getDouble("longitude") + "";
