@@ -25,13 +25,13 @@ public class CompanyInformationInformationFragment extends BaseFragment {
         // Arguments must be set with "environment", "channel" and "introduce". Missing string keys
         // reach the presenter as null.
         Bundle bundle = getArguments();
-        ArrayList llist = bundle.getParcelableArrayList("environment");
+        ArrayList environment = bundle.getParcelableArrayList("environment");
         String channel = bundle.getString("channel");
         String introduce = bundle.getString("introduce");
         // The view is inflated without a parent, so the container's layout params are not applied.
         View inflate = View.inflate(getActivity(), R.layout.fragment_company_information_information, null);
         CompanyDescBinding binding = DataBindingUtil.bind(inflate);
-        CompanyImageGridPresenter companyInformationInformation = new CompanyImageGridPresenter(getContext(), binding,introduce,channel, llist);
+        CompanyImageGridPresenter companyInformationInformation = new CompanyImageGridPresenter(getContext(), binding,introduce,channel, environment);
         binding.setCompanyInformationInformation(companyInformationInformation);
         return inflate;
     }

@@ -35,8 +35,7 @@ public class WorkCityActivity extends BaseActivity implements AMapLocationListen
         Intent      intent     = getIntent();
         intent.getStringExtra("city");
         // The "map" flag defaults to false and is handed straight to the view model.
-        boolean booleanExtra = intent.getBooleanExtra("map", false);
-        fromMap = booleanExtra;
+        fromMap = intent.getBooleanExtra("map", false);
         locationInfo = new UserPrefs();
         locationOption = new AMapLocationClientOption();
 
