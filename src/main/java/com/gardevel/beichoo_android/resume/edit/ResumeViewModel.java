@@ -239,7 +239,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 
 	private void initExperienceLists()
 	{
-		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(
+		LinearLayoutManager workLayoutManager = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
 
 		// Each load comes here again; the dividers are added on the first one only.
@@ -249,7 +249,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 						activity, 0.5f), ContextCompat.getColor(activity,
 						R.color.separator)));
 
-		binding.workExperienceList.setLayoutManager(linearLayoutManager);
+		binding.workExperienceList.setLayoutManager(workLayoutManager);
 		workExperienceAdapter = new BaseRecyclerAdapter<ExperienceBean>(
 				R.layout.workexperience_list_item, 56,
 				resumeBean.getExperiences());
@@ -273,9 +273,9 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 			}
 		});
 
-		LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(
+		LinearLayoutManager projectLayoutManager = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
-		binding.projectExperienceList.setLayoutManager(linearLayoutManager2);
+		binding.projectExperienceList.setLayoutManager(projectLayoutManager);
 		if (binding.projectExperienceList.getItemDecorationCount() == 0)
 		binding.projectExperienceList
 				.addItemDecoration(new DividerItemDecoration(activity,
@@ -303,9 +303,9 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 					}
 				});
 
-		LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(
+		LinearLayoutManager educationLayoutManager = new LinearLayoutManager(
 				activity, LinearLayoutManager.VERTICAL, false);
-		binding.educationExperienceList.setLayoutManager(linearLayoutManager3);
+		binding.educationExperienceList.setLayoutManager(educationLayoutManager);
 		if (binding.educationExperienceList.getItemDecorationCount() == 0)
 		binding.educationExperienceList
 				.addItemDecoration(new DividerItemDecoration(activity,
