@@ -438,8 +438,8 @@ public class RecruitmentViewModel extends BaseObservable
             }
         }
         workItems.get(position).switchChecked();
-        String string = workItems.get(position).getTitle();
-        switch (string){
+        String title = workItems.get(position).getTitle();
+        switch (title){
 
             case "不限":
                 MobclickAgent.onEvent(context,"apply_list_clickNotSalary");
@@ -455,7 +455,7 @@ public class RecruitmentViewModel extends BaseObservable
                 break;
         }
         // The bounds are updated first, so the search started by refresh uses the new salary.
-        applySalary(string);
+        applySalary(title);
         refresh();
         setWorkBottomShow(false);
     }
@@ -742,23 +742,23 @@ public class RecruitmentViewModel extends BaseObservable
         workItems.clear();
         if (intentions != null && !intentions.isEmpty()) {
             checkableItems = new ArrayList<>();
-            String[] strings = context.getResources().getStringArray(R.array.want_salary);
-            boolean flag = true;
+            String[] salaryTitles = context.getResources().getStringArray(R.array.want_salary);
+            boolean noMatch = true;
             industries = ArrayUtils.array2List(intentions.get(intentions.size() - 1).getIndustry().split("\\|"));
-            for (String s : strings) {
+            for (String s : salaryTitles) {
                 if (intentions.get(intentions.size() - 1).getSalary().equals(s)) {
                     CheckableItem item = new CheckableItem(s, true);
                     workItems.add(item);
                     salary = item.getTitle();
                     applySalary(salary);
-                    flag = false;
+                    noMatch = false;
                 } else {
                     workItems.add(new CheckableItem(s, false));
                 }
             }
             // If the intention's salary matches no label, the first salary entry is checked
             // instead.
-            if (flag) {
+            if (noMatch) {
                 workItems.get(0).setChecked(true);
                 salary = workItems.get(0).getTitle();
                 applySalary(salary);
