@@ -63,17 +63,17 @@ public class ReleasePostActivity extends BaseActivity {
         switch (resultCode) {
             //期望工种
             case 9:
-                String str = data.getStringExtra("objectiveJob");
-                if (str != null) {
-                    job.setFunction(str);
+                String objectiveJob = data.getStringExtra("objectiveJob");
+                if (objectiveJob != null) {
+                    job.setFunction(objectiveJob);
                     presenter.setBean(job);
                 }
                 break;
             //详情描述
             case 20:
-                String stringExtra = data.getStringExtra("information");
-                if (stringExtra != null) {
-                    job.setInfo(stringExtra);
+                String information = data.getStringExtra("information");
+                if (information != null) {
+                    job.setInfo(information);
                     presenter.setBean(job);
                 }
                 break;

@@ -41,17 +41,17 @@ public class RepublishedJobActivity extends BaseActivity {
         switch (resultCode) {
             //期望工种
             case 9:
-                String str = data.getStringExtra("objectiveJob");
-                if (str != null) {
-                    job.setFunction(str);
+                String objectiveJob = data.getStringExtra("objectiveJob");
+                if (objectiveJob != null) {
+                    job.setFunction(objectiveJob);
                     release.setBean(job);
                 }
                 break;
             //详情描述
             case 20:
-                String stringExtra = data.getStringExtra("information");
-                if (stringExtra != null) {
-                    job.setInfo(stringExtra);
+                String information = data.getStringExtra("information");
+                if (information != null) {
+                    job.setInfo(information);
                     release.setBean(job);
                 }
                 break;

@@ -46,14 +46,14 @@ public class WorkPlaceActivity extends BaseActivity {
         // Request 0x6 brings back an edited self-evaluation and/or an updated personal record.
         // Request 0x4 brings back the evaluation plus skill tags. Backing out brings back neither.
         if (requestCode == 0x6 && data != null) {
-            String stringExtra = data.getStringExtra("information");
-            if (stringExtra != null) {
-                workplace.saveStatus("evaluation", stringExtra);
+            String evaluation = data.getStringExtra("information");
+            if (evaluation != null) {
+                workplace.saveStatus("evaluation", evaluation);
             }
-            PersonalBeen temp_personal = data.getParcelableExtra("personal");
+            PersonalBeen personal = data.getParcelableExtra("personal");
 
-            if (temp_personal != null) {
-                workplace.setPersonalBeen(temp_personal);
+            if (personal != null) {
+                workplace.setPersonalBeen(personal);
             }
         }else if (requestCode == 0x4 && data != null){
             Bundle extras = data.getExtras();
