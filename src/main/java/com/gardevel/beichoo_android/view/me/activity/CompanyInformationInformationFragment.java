@@ -29,10 +29,10 @@ public class CompanyInformationInformationFragment extends BaseFragment {
         String channel = bundle.getString("channel");
         String introduce = bundle.getString("introduce");
         // The view is inflated without a parent, so the container's layout params are not applied.
-        View inflate = View.inflate(getActivity(), R.layout.fragment_company_information_information, null);
-        CompanyDescBinding binding = DataBindingUtil.bind(inflate);
+        View view = View.inflate(getActivity(), R.layout.fragment_company_information_information, null);
+        CompanyDescBinding binding = DataBindingUtil.bind(view);
         CompanyImageGridPresenter companyInformationInformation = new CompanyImageGridPresenter(getContext(), binding,introduce,channel, environment);
         binding.setCompanyInformationInformation(companyInformationInformation);
-        return inflate;
+        return view;
     }
 }

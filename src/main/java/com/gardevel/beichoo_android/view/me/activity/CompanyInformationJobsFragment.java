@@ -24,10 +24,10 @@ public class CompanyInformationJobsFragment extends BaseFragment {
         String channel = bundle.getString("channel");
         String owner = bundle.getString("owner");
         // The view is inflated without a parent, so the container's layout params are not applied.
-        View inflate = View.inflate(getActivity(), R.layout.fragment_company_information_jobs, null);
-        CompanyInformationJobsBinding binding = DataBindingUtil.bind(inflate);
+        View view = View.inflate(getActivity(), R.layout.fragment_company_information_jobs, null);
+        CompanyInformationJobsBinding binding = DataBindingUtil.bind(view);
         CompanyJobListViewModel companyInformationJobs = new CompanyJobListViewModel(getContext(), binding,channel,owner);
         binding.setCompanyInformationJobs(companyInformationJobs);
-        return inflate;
+        return view;
     }
 }
