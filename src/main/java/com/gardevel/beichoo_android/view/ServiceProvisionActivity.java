@@ -15,7 +15,7 @@ public class ServiceProvisionActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.service_provision);
-        WebView webView=(WebView)  findViewById(R.id.clause);
+        WebView webView=findViewById(R.id.clause);
         webView.loadUrl("file:///android_asset/clause.html");
     }
 }
