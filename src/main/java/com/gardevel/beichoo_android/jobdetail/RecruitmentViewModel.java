@@ -432,14 +432,14 @@ public class RecruitmentViewModel extends BaseObservable
                     return;
                 }
                 else{
-                    workItems.get(i).swithChecked();
+                    workItems.get(i).switchChecked();
                     break;
                 }
             }
         }
-        workItems.get(position).swithChecked();
-        String string = workItems.get(position).getTitle();
-        switch (string){
+        workItems.get(position).switchChecked();
+        String title = workItems.get(position).getTitle();
+        switch (title){
 
             case "不限":
                 MobclickAgent.onEvent(context,"apply_list_clickNotSalary");
@@ -455,7 +455,7 @@ public class RecruitmentViewModel extends BaseObservable
                 break;
         }
         // The bounds are updated first, so the search started by refresh uses the new salary.
-        applySalary(string);
+        applySalary(title);
         refresh();
         setWorkBottomShow(false);
     }
@@ -466,7 +466,7 @@ public class RecruitmentViewModel extends BaseObservable
      * the one used.
      */
     public void refresh() {
-        ((RecyclerView) pulltorefresh.getRefreshableView()).scrollToPosition(0);
+        pulltorefresh.getRefreshableView().scrollToPosition(0);
         pulltorefresh.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pulltorefresh.setRefreshing(true);
     }
@@ -501,11 +501,11 @@ public class RecruitmentViewModel extends BaseObservable
                         return;
                     }
                     else{
-                        checkableItems.get(i).swithChecked();
+                        checkableItems.get(i).switchChecked();
                     }
                 }
                 if (i == position)
-                    checkableItems.get(i).swithChecked();
+                    checkableItems.get(i).switchChecked();
             }
             // The list is reversed, so with 3 intentions position 0 reads intentions.get(2), the
             // last one.
@@ -673,17 +673,17 @@ public class RecruitmentViewModel extends BaseObservable
             // Every industry except "不限" is joined with '|'. For example, ["IT","不限","金融"] gives
             // "IT|金融". When only "不限" is present, no industry key is sent.
             if(industries!=null) {
-                StringBuffer stringBuffer2=new StringBuffer();
+                StringBuffer stringBuffer=new StringBuffer();
                 for (String str : industries) {
                     if(!"不限".equals(str)){
-                        stringBuffer2.append(str+"|");
+                        stringBuffer.append(str+"|");
                     }
                 }
-                if(stringBuffer2.length()>0){
-                    stringBuffer2.deleteCharAt(stringBuffer2.length()-1);
+                if(stringBuffer.length()>0){
+                    stringBuffer.deleteCharAt(stringBuffer.length()-1);
                 }
-                if(!TextUtils.isEmpty(stringBuffer2.toString())) {
-                    jsonObject.put("industry", stringBuffer2.toString());
+                if(!TextUtils.isEmpty(stringBuffer.toString())) {
+                    jsonObject.put("industry", stringBuffer.toString());
                 }
             }
         } catch (JSONException e) {
@@ -692,12 +692,12 @@ public class RecruitmentViewModel extends BaseObservable
         jobRepository.searchListJob(jsonObject);
     }
     @Override
-    public void onSuccess(String method, Object e) {
+    public void onSuccess(String method, Object data) {
         switch (method) {
             // The intentions reply is converted one JSON object at a time. The popups are then
             // rebuilt, and that rebuild starts a search.
             case "intentions":
-                JSONArray array = (JSONArray) e;
+                JSONArray array = (JSONArray) data;
                 intentions = new ArrayList<>();
                 IntentionsBean intentionsBean;
                 for (int i = 0; i < array.size(); i++) {
@@ -710,8 +710,8 @@ public class RecruitmentViewModel extends BaseObservable
             case "search_list_job":
                 // Once any search reply arrives, pull-up paging is enabled.
                 pulltorefresh.setMode(PullToRefreshBase.Mode.BOTH);
-                if (e instanceof JobListBean) {
-                    JobListBean jobListBean = (JobListBean) e;
+                if (data instanceof JobListBean) {
+                    JobListBean jobListBean = (JobListBean) data;
 
                     // On page 1 the old rows are dropped. Later pages are appended to both
                     // parallel lists.
@@ -742,23 +742,23 @@ public class RecruitmentViewModel extends BaseObservable
         workItems.clear();
         if (intentions != null && !intentions.isEmpty()) {
             checkableItems = new ArrayList<>();
-            String[] strings = context.getResources().getStringArray(R.array.want_salary);
-            boolean flag = true;
+            String[] salaryTitles = context.getResources().getStringArray(R.array.want_salary);
+            boolean noMatch = true;
             industries = ArrayUtils.array2List(intentions.get(intentions.size() - 1).getIndustry().split("\\|"));
-            for (String s : strings) {
+            for (String s : salaryTitles) {
                 if (intentions.get(intentions.size() - 1).getSalary().equals(s)) {
                     CheckableItem item = new CheckableItem(s, true);
                     workItems.add(item);
                     salary = item.getTitle();
                     applySalary(salary);
-                    flag = false;
+                    noMatch = false;
                 } else {
                     workItems.add(new CheckableItem(s, false));
                 }
             }
             // If the intention's salary matches no label, the first salary entry is checked
             // instead.
-            if (flag) {
+            if (noMatch) {
                 workItems.get(0).setChecked(true);
                 salary = workItems.get(0).getTitle();
                 applySalary(salary);
@@ -771,7 +771,7 @@ public class RecruitmentViewModel extends BaseObservable
             // The top entry is the intention the first search uses.
             CheckableItem intentionCheckable = checkableItems.get(0);
             setFunction(checkableItems.get(0).getTitle());
-            intentionCheckable.swithChecked();
+            intentionCheckable.switchChecked();
             area = intentions.get(intentions.size() - 1).getLocation();
             refresh();
             // The trailing entry lets the user add an intention when there are fewer than 3.
@@ -811,14 +811,14 @@ public class RecruitmentViewModel extends BaseObservable
             salaryFrom = "salary_from>" + salaryTerm.substring(0,salaryTerm.length()-2);
             salaryTo = "";
         } else if (salaryTerm.contains("以下")) {
-            String temp2 = salaryTerm.substring(0, salaryTerm.length() - 2);
+            String upperBound = salaryTerm.substring(0, salaryTerm.length() - 2);
             salaryFrom = "";
-            salaryTo = "salary_to<=" + temp2;
+            salaryTo = "salary_to<=" + upperBound;
         }
     }
 
     @Override
-    public void onFailure(String method, Object e) {
+    public void onFailure(String method, Object data) {
         // On failure the refresh animation is stopped and the page that failed is given back, so
         // the next pull asks for it again. The rows already shown stay as they were.
         switch (method) {

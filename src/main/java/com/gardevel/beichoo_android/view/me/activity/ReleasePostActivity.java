@@ -11,6 +11,7 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.ReleasePostBinding;
 import com.gardevel.beichoo_android.dataModel.down.JobBean;
+import com.gardevel.beichoo_android.view.MapActivity;
 import com.gardevel.beichoo_android.viewmodel.ReleasePostViewModel;
 
 /**
@@ -62,17 +63,17 @@ public class ReleasePostActivity extends BaseActivity {
         switch (resultCode) {
             //期望工种
             case 9:
-                String str = data.getStringExtra("objectiveJob");
-                if (str != null) {
-                    job.setFunction(str);
+                String objectiveJob = data.getStringExtra("objectiveJob");
+                if (objectiveJob != null) {
+                    job.setFunction(objectiveJob);
                     presenter.setBean(job);
                 }
                 break;
             //详情描述
             case 20:
-                String stringExtra = data.getStringExtra("information");
-                if (stringExtra != null) {
-                    job.setInfo(stringExtra);
+                String information = data.getStringExtra("information");
+                if (information != null) {
+                    job.setInfo(information);
                     presenter.setBean(job);
                 }
                 break;
@@ -88,7 +89,7 @@ public class ReleasePostActivity extends BaseActivity {
                 presenter.setBean(jobBean);
                 break;
             //工作地点
-            case 11:
+            case MapActivity.RESULT_PLACE:
                 Bundle extras = data.getExtras();
                 // Coordinates are stored as strings. A missing extra reads as 0.0, giving "0.0".
                 String latitude = extras.getDouble("latitude") + "";

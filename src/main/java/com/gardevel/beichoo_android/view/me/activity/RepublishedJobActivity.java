@@ -9,6 +9,7 @@ import com.gardevel.beichoo_android.R;
 import com.gardevel.beichoo_android.base.BaseActivity;
 import com.gardevel.beichoo_android.binding.RepublishedJobBinding;
 import com.gardevel.beichoo_android.dataModel.down.MyJobDetails;
+import com.gardevel.beichoo_android.view.MapActivity;
 import com.gardevel.beichoo_android.viewmodel.EditJobViewModel;
 
 /**
@@ -40,17 +41,17 @@ public class RepublishedJobActivity extends BaseActivity {
         switch (resultCode) {
             //期望工种
             case 9:
-                String str = data.getStringExtra("objectiveJob");
-                if (str != null) {
-                    job.setFunction(str);
+                String objectiveJob = data.getStringExtra("objectiveJob");
+                if (objectiveJob != null) {
+                    job.setFunction(objectiveJob);
                     release.setBean(job);
                 }
                 break;
             //详情描述
             case 20:
-                String stringExtra = data.getStringExtra("information");
-                if (stringExtra != null) {
-                    job.setInfo(stringExtra);
+                String information = data.getStringExtra("information");
+                if (information != null) {
+                    job.setInfo(information);
                     release.setBean(job);
                 }
                 break;
@@ -66,7 +67,7 @@ public class RepublishedJobActivity extends BaseActivity {
                 release.setBean(jobBean);
                 break;
             //工作地点
-            case 11:
+            case MapActivity.RESULT_PLACE:
                 Bundle extras = data.getExtras();
                 String latitude = extras.getDouble("latitude") + "";
                 String longitude = extras.getDouble("longitude") + "";
