@@ -73,13 +73,13 @@ public class ObjectiveJobSelector extends BaseObservable {
             public void onItemClick(View view, int position) {
                 // Clear the old first-level highlight before setting the new one; when position
                 // equals the old index, the item ends up selected.
-                JobItem jobItem2 = firstJobs.get(position);
-                JobItem jobItem = firstJobs.get(firstSelectedIndex);
-                jobItem.setClick(false);
-                firstJobs.set(firstSelectedIndex, jobItem);
-                selectedJob = jobItem2.getJobName();
-                jobItem2.setClick(true);
-                firstJobs.set(position, jobItem2);
+                JobItem clickedJob = firstJobs.get(position);
+                JobItem formerJob = firstJobs.get(firstSelectedIndex);
+                formerJob.setClick(false);
+                firstJobs.set(firstSelectedIndex, formerJob);
+                selectedJob = clickedJob.getJobName();
+                clickedJob.setClick(true);
+                firstJobs.set(position, clickedJob);
                 // Both lower levels are rebuilt from the new category, so stale children never mix
                 // with new ones.
                 secondJobs.clear();
@@ -94,17 +94,17 @@ public class ObjectiveJobSelector extends BaseObservable {
                     }
                     // The first subcategory is auto-selected. An empty category makes get(0) throw
                     // IndexOutOfBoundsException, which the JSONException catch does not handle.
-                    JobItem job2 = secondJobs.get(0);
-                    job2.setClick(true);
-                    secondJobs.set(0, job2);
+                    JobItem firstSubJob = secondJobs.get(0);
+                    firstSubJob.setClick(true);
+                    secondJobs.set(0, firstSubJob);
                     // Updated only after the second level is filled, so a JSONException above
                     // leaves the previous index in place.
                     firstSelectedIndex = position;
                     selectedSubJob = secondJobs.get(0).getJobName();
-                    JSONObject _jsonObject = jobJson.getJSONObject(selectedJob).getJSONObject(selectedSubJob);
-                    Iterator<String> _keys = _jsonObject.keys();
-                    while (_keys.hasNext()) {
-                        String key = _keys.next();
+                    JSONObject subJobJson = jobJson.getJSONObject(selectedJob).getJSONObject(selectedSubJob);
+                    Iterator<String> subJobKeys = subJobJson.keys();
+                    while (subJobKeys.hasNext()) {
+                        String key = subJobKeys.next();
                         if (!key.equals("code"))
                             thirdJobs.add(new JobItem(key, false));
                     }
@@ -136,9 +136,9 @@ public class ObjectiveJobSelector extends BaseObservable {
                 secondSelectedIndex = position;
                 try {
                     JSONObject thirdJob = jobJson.getJSONObject(selectedJob).getJSONObject(selectedSubJob);
-                    Iterator<String> thirdJobs = thirdJob.keys();
-                    while (thirdJobs.hasNext()) {
-                        String job = thirdJobs.next();
+                    Iterator<String> jobNames = thirdJob.keys();
+                    while (jobNames.hasNext()) {
+                        String job = jobNames.next();
                         if (!job.equals("code"))
                             ObjectiveJobSelector.this.thirdJobs.add(new JobItem(job, false));
                     }
@@ -166,8 +166,8 @@ public class ObjectiveJobSelector extends BaseObservable {
                     String code2 = secondJob.getString("code");
                     code2 += "|" + secondJob.getString(thirdJobs.get(position).getJobName());
                     intent.putExtra("code", code1 + "|" + code2);
-                    ((Activity) ObjectiveJobSelector.this.activity).setResult(9, intent);
-                    ((Activity) ObjectiveJobSelector.this.activity).finish();
+                    ObjectiveJobSelector.this.activity.setResult(9, intent);
+                    ObjectiveJobSelector.this.activity.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -224,9 +224,9 @@ public class ObjectiveJobSelector extends BaseObservable {
                                 firstJobs.add(job10);
                                 JobItem jobA = new JobItem("咨询/法律/教育/科研", false);
                                 firstJobs.add(jobA);
-                                JobItem jobB = firstJobs.get(0);
-                                JSONObject ob1 = jobJson.getJSONObject(jobB.getJobName());
-                                Iterator<String> subs = ob1.keys();
+                                JobItem firstJob = firstJobs.get(0);
+                                JSONObject firstJobJson = jobJson.getJSONObject(firstJob.getJobName());
+                                Iterator<String> subs = firstJobJson.keys();
                                 while (subs.hasNext()) {
                                     String sub = subs.next();
                                     if (!sub.equals("code"))
@@ -235,22 +235,22 @@ public class ObjectiveJobSelector extends BaseObservable {
                                 // On load, the first subcategory and its first job are marked selected. The
                                 // first-level item is left unmarked, but selectedJob names it, so the
                                 // lower levels can be tapped at once.
-                                JobItem jobC = secondJobs.get(0);
-                                jobC.setClick(true);
-                                secondJobs.set(0, jobC);
-                                selectedJob = jobB.getJobName();
-                                selectedSubJob = jobC.getJobName();
-                                LogUtils.getLogger().e("job2" + jobC.getJobName());
-                                JSONObject ob2 = jobJson.getJSONObject(jobB.getJobName()).getJSONObject(jobC.getJobName());
-                                Iterator<String> sub2 = ob2.keys();
-                                while (sub2.hasNext()) {
-                                    String jt = sub2.next();
-                                    if (!jt.equals("code"))
-                                        thirdJobs.add(new JobItem(jt, false));
+                                JobItem firstSubJob = secondJobs.get(0);
+                                firstSubJob.setClick(true);
+                                secondJobs.set(0, firstSubJob);
+                                selectedJob = firstJob.getJobName();
+                                selectedSubJob = firstSubJob.getJobName();
+                                LogUtils.getLogger().e("job2" + firstSubJob.getJobName());
+                                JSONObject subJobJson = jobJson.getJSONObject(firstJob.getJobName()).getJSONObject(firstSubJob.getJobName());
+                                Iterator<String> jobNames = subJobJson.keys();
+                                while (jobNames.hasNext()) {
+                                    String jobName = jobNames.next();
+                                    if (!jobName.equals("code"))
+                                        thirdJobs.add(new JobItem(jobName, false));
                                 }
-                                JobItem jobD = thirdJobs.get(0);
-                                jobD.setClick(true);
-                                thirdJobs.set(0, jobD);
+                                JobItem firstThirdJob = thirdJobs.get(0);
+                                firstThirdJob.setClick(true);
+                                thirdJobs.set(0, firstThirdJob);
                                 firstAdapter.notifyDataSetChanged();
                                 secondAdapter.notifyDataSetChanged();
                                 thirdAdapter.notifyDataSetChanged();
