@@ -201,29 +201,18 @@ public class ObjectiveJobSelector extends BaseObservable {
                                 // The first level is a fixed list, and each name must match a top-level key in
                                 // the asset exactly. A missing key throws JSONException, and then nothing is
                                 // shown. Lower levels follow the order of keys().
-                                JobItem job1 = new JobItem("计算机/互联网/通信/电子", false);
-                                firstJobs.add(job1);
-                                JobItem job2 = new JobItem("销售/客服/网店淘宝/技术支持", false);
-                                firstJobs.add(job2);
-                                JobItem job3 = new JobItem("会计/金融/银行/保险", false);
-                                firstJobs.add(job3);
+                                firstJobs.add(new JobItem("计算机/互联网/通信/电子", false));
+                                firstJobs.add(new JobItem("销售/客服/网店淘宝/技术支持", false));
+                                firstJobs.add(new JobItem("会计/金融/银行/保险", false));
 
-                                JobItem job4 = new JobItem("广告/媒体/艺术", false);
-                                firstJobs.add(job4);
-                                JobItem job5 = new JobItem("服务业", false);
-                                firstJobs.add(job5);
-                                JobItem job6 = new JobItem("人事/行政/高级管理", false);
-                                firstJobs.add(job6);
-                                JobItem job7 = new JobItem("建筑/房地产", false);
-                                firstJobs.add(job7);
-                                JobItem job8 = new JobItem("生物/制药/医疗/护理", false);
-                                firstJobs.add(job8);
-                                JobItem job9 = new JobItem("公务员/翻译/其他", false);
-                                firstJobs.add(job9);
-                                JobItem job10 = new JobItem("生产/营运/采购/物流", false);
-                                firstJobs.add(job10);
-                                JobItem jobA = new JobItem("咨询/法律/教育/科研", false);
-                                firstJobs.add(jobA);
+                                firstJobs.add(new JobItem("广告/媒体/艺术", false));
+                                firstJobs.add(new JobItem("服务业", false));
+                                firstJobs.add(new JobItem("人事/行政/高级管理", false));
+                                firstJobs.add(new JobItem("建筑/房地产", false));
+                                firstJobs.add(new JobItem("生物/制药/医疗/护理", false));
+                                firstJobs.add(new JobItem("公务员/翻译/其他", false));
+                                firstJobs.add(new JobItem("生产/营运/采购/物流", false));
+                                firstJobs.add(new JobItem("咨询/法律/教育/科研", false));
                                 JobItem firstJob = firstJobs.get(0);
                                 JSONObject firstJobJson = jobJson.getJSONObject(firstJob.getJobName());
                                 Iterator<String> subs = firstJobJson.keys();
