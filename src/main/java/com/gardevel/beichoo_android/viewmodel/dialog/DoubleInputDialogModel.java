@@ -2,6 +2,7 @@ package com.gardevel.beichoo_android.viewmodel.dialog;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
+import android.text.InputType;
 import android.view.View;
 
 import com.gardevel.beichoo_android.customview.callback.DoubleDialogCallback;
@@ -19,10 +20,10 @@ public class DoubleInputDialogModel extends BaseObservable {
     private String sHintValue;
     private String sEtValue;
     /**
-     * Both input types stay 1 unless the full constructor or a setter changes them.
+     * Both input types stay TYPE_CLASS_TEXT unless the full constructor or a setter changes them.
      */
-    private int fInputType = 1;
-    private int sInputType = 1;
+    private int fInputType = InputType.TYPE_CLASS_TEXT;
+    private int sInputType = InputType.TYPE_CLASS_TEXT;
     private DoubleDialogCallback callback;
 
     /**
@@ -45,7 +46,7 @@ public class DoubleInputDialogModel extends BaseObservable {
 
 
     /**
-     * Leaves all texts null and both input types at 1, and fires no notifications.
+     * Leaves all texts null and both input types at TYPE_CLASS_TEXT, and fires no notifications.
      */
     public DoubleInputDialogModel(DoubleDialogCallback callback) {
         this.callback = callback;

@@ -2,6 +2,7 @@ package com.gardevel.beichoo_android.viewmodel.dialog;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
+import android.text.InputType;
 import android.view.View;
 
 import com.gardevel.beichoo_android.customview.callback.DialogCallback;
@@ -22,7 +23,7 @@ public class InputDialogModel extends BaseObservable {
      * Holds a View visibility constant, not a boolean.
      */
     private int editAble = View.VISIBLE;
-    private int inputType = 1;
+    private int inputType = InputType.TYPE_CLASS_TEXT;
     private DialogCallback callback;
     private String etValue;
 
