@@ -160,7 +160,7 @@ public class CompanyJobListViewModel extends BaseObservable implements RequestCa
             }
         });
         itemDecoration = new DividerItemDecoration(context,
-                1, DensityUtils.dp2px(context, 10.0F),
+                LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 10.0F),
                 ContextCompat.getColor(context, R.color.background));
 
         refreshableView.setLayoutManager(layoutManager);

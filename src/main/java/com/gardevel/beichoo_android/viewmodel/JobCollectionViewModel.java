@@ -153,7 +153,7 @@ public class JobCollectionViewModel extends BaseObservable implements JobCollect
         RecyclerView rv = refreshView.getRefreshableView();
         rv.setId(R.id.job_collection_rv);
         layoutManager = new LinearLayoutManager(context);
-        itemDecoration = new DividerItemDecoration(context, 1, DensityUtils.dp2px(context, 10.0F), ContextCompat.getColor(context, R.color.background));
+        itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 10.0F), ContextCompat.getColor(context, R.color.background));
         listAdapter = new JobCollectionAdapter2(context, items, this);
         rv.setLayoutManager(layoutManager);
         rv.setAdapter(listAdapter);

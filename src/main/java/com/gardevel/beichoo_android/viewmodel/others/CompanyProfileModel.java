@@ -197,7 +197,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
         });
         workPlaceLoader = new WorkPlaceApi(this, activity);
         jobListLoader = new JobApi(activity, this);
-        dividerDecoration = new DividerItemDecoration(activity, 1, DensityUtils.dp2px(activity, 0.5f), ContextCompat.getColor(activity, R.color.separator));
+        dividerDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(activity, 0.5f), ContextCompat.getColor(activity, R.color.separator));
         // Both loads start here. Results may arrive in either order.
         jobListLoader.getListJob(2, "published", 1, userId);
         workPlaceLoader.wokPlace(userId);
