@@ -478,7 +478,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                     ArrayList<String> arrayList = new ArrayList<>();
                     // envArrCopy keeps one entry per environment item, in the same order: [file
                     // name, ""].
-                    arrayList.add(subImageUil(item.get(0)));
+                    arrayList.add(subImageUrl(item.get(0)));
                     arrayList.add("");
                     envArrCopy.add(arrayList);
                 }
@@ -521,7 +521,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
             for (int i = envArr.size(); i < envArrCopy.size(); i++) {
                 List<String> item = envArrCopy.get(i);
                 envArr.add(new ImageTextViewModel(item.get(0), item.get(1)));
-                item.set(0, subImageUil(item.get(0)));
+                item.set(0, subImageUrl(item.get(0)));
             }
             setEnvArr(envArr);
             envAdapter.notifyDataSetChanged();
@@ -546,7 +546,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
      * Returns the last path segment without the query. For example, "a/b/c.jpg?x=1" gives "c.jpg".
      * Null or empty input returns "".
      */
-    public String subImageUil(String image){
+    public String subImageUrl(String image){
         String result;
         if(TextUtils.isEmpty(image)){
             return "";
