@@ -134,7 +134,7 @@ public class PersonalViewModel extends BaseObservable implements RequestCallback
         infoLoader.getInformation();
     }
 
-    public void getInformationByLsit(List<String> list) {
+    public void getInformationByList(List<String> list) {
         infoLoader.getInformation(list);
     }
 

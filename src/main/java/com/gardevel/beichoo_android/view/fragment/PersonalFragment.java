@@ -64,7 +64,7 @@ public class PersonalFragment extends BaseFragment{
         list.add("job_num");
         list.add("hr_company");
         list.add("hr_job");
-        personalPresenter.getInformationByLsit(list);
+        personalPresenter.getInformationByList(list);
 
     }
 
@@ -86,7 +86,7 @@ public class PersonalFragment extends BaseFragment{
             list.add("hr_company");
             list.add("hr_job");
             list.add("job_num");
-            personalPresenter.getInformationByLsit(list);
+            personalPresenter.getInformationByList(list);
         }
     }
 
