@@ -473,7 +473,7 @@ public class MyInformationBinding extends ViewDataBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.pickIncomecation(arg0);
+            this.value.pickIncome(arg0);
         }
     }
 

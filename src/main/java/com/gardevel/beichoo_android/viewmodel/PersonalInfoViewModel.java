@@ -391,7 +391,7 @@ public class PersonalInfoViewModel extends BaseObservable
      * <p/>
      * function:选择收入
      */
-    public void pickIncomecation(View view) {
+    public void pickIncome(View view) {
         if (incomeOptions == null) {
             incomeOptions =
                             ArrayUtils.array2List(activity.getResources().getStringArray(
