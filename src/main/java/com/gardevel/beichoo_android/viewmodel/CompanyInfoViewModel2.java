@@ -176,8 +176,8 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                         if (System.currentTimeMillis() - downTime < 200) {
                             float moveX = Math.abs(event.getX() - downX);
                             float moveY = Math.abs(event.getY() - downY);
-                            int tough = ViewConfiguration.get(activity).getScaledTouchSlop();
-                            if (moveX < tough && moveY < tough) {
+                            int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+                            if (moveX < touchSlop && moveY < touchSlop) {
                                 // 说明是点击事件
                                 Intent intent = new Intent(activity, CompanyAdvantageActivity.class);
                                 if (welfare == null) {
@@ -490,8 +490,8 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                 jobNum = bean.getNum();
             }
         }else if("name".equals(tag)){
-            String applyJobPosition = companyBean.getName();
-            if(!TextUtils.isEmpty(applyJobPosition)){
+            String companyName = companyBean.getName();
+            if(!TextUtils.isEmpty(companyName)){
                 Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
                 // The company name is also written under key "company" into the messaging user's
                 // extension JSON. If the extension is null, nothing is updated.
@@ -508,7 +508,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                     if(extjson == null){
                         extjson = new JSONObject();
                     }
-                    extjson.put("company", applyJobPosition);
+                    extjson.put("company", companyName);
                     fields.put(UserInfoFieldEnum.EXTEND, extjson.toString());
                     NIMClient.getService(UserService.class).updateUserInfo(fields);
                     // Refresh the cached user info
