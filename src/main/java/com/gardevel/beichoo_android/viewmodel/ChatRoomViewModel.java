@@ -212,11 +212,11 @@ public class ChatRoomViewModel extends BaseObservable
             if (TextUtils.equals(message.getSessionId(), contact.recent.getContactId())) {
                 int cnt = contact.messages.size();
                 for (int i = 0; i < cnt; ++i) {
-                    IMMessage today = contact.messages.get(i);
-                    String uuid = today.getUuid();
+                    IMMessage stored = contact.messages.get(i);
+                    String uuid = stored.getUuid();
                     if (uuid.equals(message.getUuid())) {
-                        today.setStatus(message.getStatus());
-                        if (today.getMsgType() == MsgTypeEnum.image) {
+                        stored.setStatus(message.getStatus());
+                        if (stored.getMsgType() == MsgTypeEnum.image) {
                             ImageView imageView = ChatRoomAdapter.imageViewCache.get(uuid);
                             if (imageView != null) {
                                 // An image view tagged "NO" had its attachment deferred. It is
@@ -352,17 +352,17 @@ public class ChatRoomViewModel extends BaseObservable
         binding.offlineResume.setText(TextUtils.isEmpty(fieldName) ? userName : fieldName + "的简历.doc");
 
         // Size is in dp scaled to pixels; at density 2 this is 600 x 335*2 = 670 px.
-        int w = (int) (300 * MyApplication.density);
-        int h = (int) (335 * MyApplication.density);
-        DialogUtils.createCenterDialog(activity, binding.getRoot(), w, h);
+        int width = (int) (300 * MyApplication.density);
+        int height = (int) (335 * MyApplication.density);
+        DialogUtils.createCenterDialog(activity, binding.getRoot(), width, height);
     }
 
     /**
-     * contextA must be a P2PChatRoomActivity, as the cast reads the contact account from it. The
+     * context must be a P2PChatRoomActivity, as the cast reads the contact account from it. The
      * server copies the resume and returns a delivery id. The message carries only the extension.
      * A failed request sends nothing.
      */
-    public static void sendResume(Context contextA) {
+    public static void sendResume(Context context) {
         HttpClient client = new HttpClient();
         org.json.JSONObject params = new org.json.JSONObject();
         try {
@@ -371,7 +371,7 @@ public class ChatRoomViewModel extends BaseObservable
             e.printStackTrace();
         }
 
-        final String account = ((P2PChatRoomActivity) contextA).contactAccount;
+        final String account = ((P2PChatRoomActivity) context).contactAccount;
         client.doPost("copy_resume", null, params, new ResponseCallback() {
             @Override
             public void onResponseSuccess(okhttp3.Call request, JSONObject response) throws IOException {
@@ -394,7 +394,7 @@ public class ChatRoomViewModel extends BaseObservable
             public void onResponseFail(okhttp3.Call request, String error) throws IOException {
 
             }
-        }, true, contextA);
+        }, true, context);
 
     }
 
@@ -413,8 +413,8 @@ public class ChatRoomViewModel extends BaseObservable
         file.mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         DateFormat df = new DateFormat();
-        CharSequence s1 = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
-        String name = "beichoo_" + s1.toString() + ".jpg";
+        CharSequence timeStamp = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
+        String name = "beichoo_" + timeStamp.toString() + ".jpg";
         // The path is kept in the shared field before launching because the camera result carries
         // no data when EXTRA_OUTPUT is given.
         MyApplication.photoPath = (Environment.getExternalStorageDirectory() + "/beichoo/" + name);

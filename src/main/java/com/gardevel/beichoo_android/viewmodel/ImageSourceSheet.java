@@ -35,8 +35,8 @@ public class ImageSourceSheet {
         file.mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         DateFormat df = new DateFormat();
-        CharSequence s1 = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
-        String name = "beichoo_" + s1.toString() + ".jpg";
+        CharSequence timeStamp = df.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA));
+        String name = "beichoo_" + timeStamp.toString() + ".jpg";
         // The path is stored before launching because the camera returns no image data when
         // EXTRA_OUTPUT is set, so the result for request 200 can only find the file through this
         // field.
