@@ -284,14 +284,14 @@ public class ExperienceEditViewModel extends BaseObservable implements DialogCal
      * editor as "work_experience". The current info is passed in as content, under request code 2.
      */
     public void editResume(View view) {
-        Intent ie = new Intent(activity, EditInformationActivity.class);
+        Intent intent = new Intent(activity, EditInformationActivity.class);
         if (experienceType.equals("project_experience")) {
-            ie.putExtra("type", "project_experience");
+            intent.putExtra("type", "project_experience");
         } else {
-            ie.putExtra("type", "work_experience");
+            intent.putExtra("type", "work_experience");
         }
-        ie.putExtra("content", getInfo());
-        activity.startActivityForResult(ie, 2);
+        intent.putExtra("content", getInfo());
+        activity.startActivityForResult(intent, 2);
     }
 
     /**

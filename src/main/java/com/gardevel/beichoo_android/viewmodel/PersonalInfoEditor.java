@@ -79,9 +79,9 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
     }
 
     public void editName(View view) {
-        String tag = activity.getResources().getString(R.string.name);
-        singleFieldPanel.setTitle(tag);
-        singleFieldPanel.setTvKey(tag);
+        String title = activity.getResources().getString(R.string.name);
+        singleFieldPanel.setTitle(title);
+        singleFieldPanel.setTvKey(title);
         singleFieldPanel.setHintValue(activity.getResources().getString(R.string.please_write));
         singleFieldPanel.setEtValue(personalBeen.getName());
         singleFieldDialog.show();
@@ -150,14 +150,14 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
 
     @Override
     public void submit() {
-        String neo = singleFieldDialog.getTxt();
-        neo = neo != null ? neo.trim() : neo;
+        String name = singleFieldDialog.getTxt();
+        name = name != null ? name.trim() : name;
         // Blank or whitespace-only input is rejected and the dialog stays open. The trimmed text
         // is stored.
-        if (TextUtils.isEmpty(neo)) {
+        if (TextUtils.isEmpty(name)) {
             ToastUtils.showShortToast(activity, "姓名不能为空");
         } else {
-            personalBeen.setName(neo);
+            personalBeen.setName(name);
             notifyPropertyChanged(125);
             singleFieldDialog.dismiss();
             // Local state changes before the request. Success sets nameUpdated, and failure clears
@@ -173,7 +173,7 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
 
     @Override
     public void doubleSubmit() {
-        String tag = twoFieldPanel.getTitle();
+        String title = twoFieldPanel.getTitle();
         String firstString = twoFieldDialog.getFirstTxt();
         String secondString = twoFieldDialog.getSecondTxt();
         // Trimmed empty input becomes null, so "  " counts as not given.
@@ -183,7 +183,7 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
         secondString = secondString != null && secondString.equals("") ? null : secondString;
         // The company/job dialog and the school dialog are handled. For any other title nothing
         // is saved and the dialog stays open.
-        if (tag.equals(activity.getString(R.string.company_job))) {
+        if (title.equals(activity.getString(R.string.company_job))) {
             // At least one of the two fields is required, and each may have at most 20 characters.
             if (firstString == null && secondString == null) {
                 ToastUtils.showLongToast(activity, "公司名或职位不能为空");
@@ -198,7 +198,7 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
                 updateCompanyJobDisplay();//先修改显示再关闭对话框
                 twoFieldDialog.dismiss();
             }
-        } else if (tag.equals(activity.getString(R.string.school))) {
+        } else if (title.equals(activity.getString(R.string.school))) {
             // School and major are stored and sent as given; one not given is sent as "".
             personalBeen.setSchool(firstString);
             personalBeen.setMajor(secondString);
@@ -267,8 +267,8 @@ public class PersonalInfoEditor extends BaseObservable implements DoubleDialogCa
                 // Keeps the text before "?" and, of that, the part after the first "com/". A URL
                 // of the form …com/p/a.jpg?x stores "p/a.jpg". Without "com/", the index throws
                 // and the full URL is stored.
-                String kk = url.split("[?]")[0].split("com/")[1];
-                userPrefs.setPortrait(kk);
+                String portraitPath = url.split("[?]")[0].split("com/")[1];
+                userPrefs.setPortrait(portraitPath);
             } catch (Exception e) {
                 userPrefs.setPortrait(url);
             }

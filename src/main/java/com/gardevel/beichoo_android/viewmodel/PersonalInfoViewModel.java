@@ -432,11 +432,11 @@ public class PersonalInfoViewModel extends BaseObservable
 
     //跳转到选择城市的界面
     public void toWorkCity(View view){
-        Intent city1 = new Intent(activity,WorkCityActivity.class);
-        city1.putExtra("city",personalBeen.getLocation());
-        city1.putExtra("map",false);
+        Intent intent = new Intent(activity,WorkCityActivity.class);
+        intent.putExtra("city",personalBeen.getLocation());
+        intent.putExtra("map",false);
         // Request code 7. The extras pass the current location, and "map" is set to false.
-        activity.startActivityForResult(city1, 7);
+        activity.startActivityForResult(intent, 7);
     }
 
     @Override
@@ -493,8 +493,8 @@ public class PersonalInfoViewModel extends BaseObservable
             NIMClient.getService(UserService.class).updateUserInfo(enummap);
             // The account's NIM info is read back and cached in MainActivity's model under the
             // same account.
-            NimUserInfo pp = NIMClient.getService(UserService.class).getUserInfo(MyApplication.loginInfo.getAccount());
-            MainActivity.getModel().infos.put(MyApplication.loginInfo.getAccount(),pp);
+            NimUserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(MyApplication.loginInfo.getAccount());
+            MainActivity.getModel().infos.put(MyApplication.loginInfo.getAccount(),userInfo);
         }
     }
 
@@ -507,23 +507,23 @@ public class PersonalInfoViewModel extends BaseObservable
     @Override
     public void submit() {
         Map<UserInfoFieldEnum, Object> enummap = new HashMap<>(1);
-        String tag = singleEditDialog.getTxt();
+        String nickname = singleEditDialog.getTxt();
         // The dialog title is compared with the literal "昵称", while fillName sets it from
         // R.string.nickname. Both must stay equal or nothing is saved.
         switch (singleEditPresenter.getTitle()) {
             case "昵称":
                 // On each validation failure only a toast is shown, and the dialog stays open for
                 // correction. Leading and trailing spaces don't count.
-                tag = tag.trim();
-                if (TextUtils.isEmpty(tag)) {
+                nickname = nickname.trim();
+                if (TextUtils.isEmpty(nickname)) {
                     ToastUtils.showLongToast(activity, "请填写昵称");
                     break;
                 }
-                if (tag.length() > 10) {
+                if (nickname.length() > 10) {
                     ToastUtils.showLongToast(activity, "昵称不多于10个字");
                     break;
                 }
-                personalBeen.setName(tag);
+                personalBeen.setName(nickname);
                 notifyPropertyChanged(125);
                 userModel.modifyUserInfo("name", personalBeen.getName());
                 enummap.put(UserInfoFieldEnum.Name,personalBeen.getName());
