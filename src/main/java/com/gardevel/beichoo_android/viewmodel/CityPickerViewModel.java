@@ -50,12 +50,12 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
     private UserPrefs preferences;
     private WorkCityActivityBinding binding;
     private String cityName;
-    private List<ObjectiveTagBean> hotTags;//商圈标签列表
+    private List<ObjectiveTagBean> zoneTags;//商圈标签列表
     public FlowLayoutManager layoutManager;//标签布局方式
     public BaseRecyclerAdapter<ObjectiveTagBean> tagAdapter;//标签布局的适配器
     private List<WorkCityBean> cityList;
     private List<ObjectiveTagBean> hotCityList;
-    private HotCityAdapter provinceAdapter;
+    private HotCityAdapter hotCityAdapter;
     private HeaderFooterWrapperAdapter headerAdapter;
     private WorkCityAdapter cityAdapter;
     private IndexBarDecoration indexBarDecoration;//索引头部装饰器
@@ -102,7 +102,7 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
         // Placeholder until a location arrives through setCityName. toMap compares against this
         // exact string, so both must change together.
         cityName = "定位中...";
-        hotTags = new ArrayList<>();
+        zoneTags = new ArrayList<>();
         cityList = new ArrayList<>();
         hotCityList = new ArrayList<>();
         String[] hotCity = this.activity.getResources().getStringArray(R.array.hot_city_array);
@@ -115,14 +115,14 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // 初始化商圈标签适配器
         layoutManager = new FlowLayoutManager();
-        // The adapter holds the hotTags instance itself. toggleDrawer therefore fills it in place
+        // The adapter holds the zoneTags instance itself. toggleDrawer therefore fills it in place
         // and notifies, rather than assigning a new list.
-        tagAdapter = new BaseRecyclerAdapter<>(R.layout.zone_tag_item, 188, hotTags);
+        tagAdapter = new BaseRecyclerAdapter<>(R.layout.zone_tag_item, 188, zoneTags);
         tagAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Picking a zone returns at once with both city and zone.
-                selectedZone = hotTags.get(position).getTagName();
+                selectedZone = zoneTags.get(position).getTagName();
                 backMap();
             }
         });
@@ -156,9 +156,9 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
     private void toggleDrawer(boolean opened) {
         if (opened) {
             // Rebuilt on every open, so zones from a previously picked city never carry over.
-            hotTags.clear();
+            zoneTags.clear();
             ObjectiveTagBean defaultItem = new ObjectiveTagBean("不限", false);
-            hotTags.add(defaultItem);
+            zoneTags.add(defaultItem);
             try {
                 // A trailing "市" is stripped before the lookup, so "上海市" is looked up as "上海".
                 // Names without it are looked up unchanged.
@@ -168,14 +168,14 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
                     JSONArray array = cityJson.getJSONArray(specialCityName);
                     for (int i = 0; i < array.length(); i++){
                         ObjectiveTagBean tag = new ObjectiveTagBean(array.getString(i),false);
-                        hotTags.add(tag);
+                        zoneTags.add(tag);
                     }
 
                 } else {
                     JSONArray array = cityJson.getJSONArray(selectedCity);
                     for (int i = 0; i < array.length(); i++){
                         ObjectiveTagBean tag = new ObjectiveTagBean(array.getString(i),false);
-                        hotTags.add(tag);
+                        zoneTags.add(tag);
                     }
 
                 }
@@ -230,15 +230,15 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
     }
 
     private void setupCityList() {
-        provinceAdapter = new HotCityAdapter(activity, hotCityList, CityPickerViewModel.this);
-        LinearLayoutManager mManager = new LinearLayoutManager(activity);
-        binding.workCityRv.setLayoutManager(mManager);
+        hotCityAdapter = new HotCityAdapter(activity, hotCityList, CityPickerViewModel.this);
+        LinearLayoutManager cityLayoutManager = new LinearLayoutManager(activity);
+        binding.workCityRv.setLayoutManager(cityLayoutManager);
         cityAdapter = new WorkCityAdapter(activity, cityList, CityPickerViewModel.this);
         headerAdapter = new HeaderFooterWrapperAdapter(cityAdapter) {
             @Override
             protected void bindHeaderFooterView(BaseBindingViewHolder viewHolder, int position, int itemType, Object item) {
                 GridView gridView = (GridView) viewHolder.getView(R.id.hot_city_header_view);
-                gridView.setAdapter(provinceAdapter);
+                gridView.setAdapter(hotCityAdapter);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
         binding.workCityRv.addItemDecoration(indexBarDecoration);
         binding.indexBar.setmPressedShowTextView(binding.sideBarHintText)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
-                .setmLayoutManager(mManager)//设置RecyclerView的LayoutManager
+                .setmLayoutManager(cityLayoutManager)//设置RecyclerView的LayoutManager
                 .setmSourceDatas(cityList)//设置数据
                 .setHeaderViewCount(headerAdapter.getHeaderViewCount())//设置HeaderView数量
                 .invalidate();

@@ -42,7 +42,7 @@ public class JobIntentionViewModel extends BaseObservable implements
     private String location = "杭州";
     private UserPrefs helper = new UserPrefs();
     private IntentionApi apiClient;
-    private ArrayList<String> workYearOptions;
+    private ArrayList<String> salaryOptions;
 
     @Bindable
     public String getFunction() {
@@ -114,11 +114,11 @@ public class JobIntentionViewModel extends BaseObservable implements
         }else {
             // The salary options are read from resources once and reused on later opens. The
             // picker opens at index 0.
-            if (workYearOptions == null) {
-                workYearOptions = ArrayUtils.array2List(fragment.getActivity().getResources().getStringArray(R.array.want_salary));
+            if (salaryOptions == null) {
+                salaryOptions = ArrayUtils.array2List(fragment.getActivity().getResources().getStringArray(R.array.want_salary));
             }
             // 初始化滚轮选择器
-            SingleWheelPicker.createSingleWheel(fragment.getContext(), workYearOptions,
+            SingleWheelPicker.createSingleWheel(fragment.getContext(), salaryOptions,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
