@@ -60,11 +60,11 @@ public class CompanyImagePagerController
             @Override
             public Object instantiateItem(ViewGroup container, int position)
             {
-                LayoutCompanyImgInfoBinding compayImageBinding = DataBindingUtil.inflate(inflater,
+                LayoutCompanyImgInfoBinding imageBinding = DataBindingUtil.inflate(inflater,
                         R.layout.layout_company_img_info, container, false);
-                compayImageBinding.setImgInfo(images.get(position));
+                imageBinding.setImgInfo(images.get(position));
                 // Tapping an image closes the viewer.
-                compayImageBinding.getRoot().setOnClickListener(new View.OnClickListener()
+                imageBinding.getRoot().setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(View v)
@@ -74,8 +74,8 @@ public class CompanyImagePagerController
                 });
                 // The page must be added to the container here. destroyItem removes this same
                 // view.
-                container.addView(compayImageBinding.getRoot());
-                return compayImageBinding.getRoot();
+                container.addView(imageBinding.getRoot());
+                return imageBinding.getRoot();
             }
 
             @Override

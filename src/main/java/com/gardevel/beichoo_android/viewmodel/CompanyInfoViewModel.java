@@ -97,17 +97,17 @@ public class CompanyInfoViewModel extends BaseObservable implements DialogCallba
         informationBundle.putString("channel", channel);
         informationBundle.putString("introduce", companyInformation.getIntroduce());
         // Each environment entry holds an image URL followed by its caption.
-        ArrayList<ArrayList<String>> companyImags = companyInformation.getEnvironment();
+        ArrayList<ArrayList<String>> companyImages = companyInformation.getEnvironment();
         ArrayList<CompanyInformationImgBean> imgBeans = new ArrayList<>();
         // A null or empty environment list still puts an empty list in the bundle. Each inner list
         // needs at least two entries, or get(1) throws.
-        if (companyImags != null && companyImags.size() > 0)
+        if (companyImages != null && companyImages.size() > 0)
         {
-            for (int i = 0; i < companyImags.size(); i++)
+            for (int i = 0; i < companyImages.size(); i++)
             {
                 CompanyInformationImgBean img = new CompanyInformationImgBean();
-                img.setImgUrl(companyImags.get(i).get(0));
-                img.setText(companyImags.get(i).get(1));
+                img.setImgUrl(companyImages.get(i).get(0));
+                img.setText(companyImages.get(i).get(1));
                 imgBeans.add(img);
             }
         }
@@ -133,22 +133,22 @@ public class CompanyInfoViewModel extends BaseObservable implements DialogCallba
         binding.f.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int i, float v, int i1)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
 
             }
 
             @Override
-            public void onPageSelected(int i)
+            public void onPageSelected(int position)
             {
-                if (1 == i)
+                if (1 == position)
                 {
                     MobclickAgent.onEvent(activity, "apply_company_jobVacancy");
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i)
+            public void onPageScrollStateChanged(int state)
             {
 
             }

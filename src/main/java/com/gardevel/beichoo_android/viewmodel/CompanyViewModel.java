@@ -94,8 +94,8 @@ public class CompanyViewModel extends BaseObservable implements RequestCallback2
         adapter.offlineJob(position);
     }
 
-    public void publishedSuccess(int postion) {
-        adapter.publishedJob(postion);
+    public void publishedSuccess(int position) {
+        adapter.publishedJob(position);
     }
 
     public void deleteSuccess(int position, String status) {

@@ -103,8 +103,8 @@ public class ImLoginViewModel extends BaseObservable {
      * callbacks only write to the log.
      */
     public void login(View view) {
-        StatusCode st = NIMClient.getStatus();
-        if (st.shouldReLogin() || st.wontAutoLogin()) {
+        StatusCode status = NIMClient.getStatus();
+        if (status.shouldReLogin() || status.wontAutoLogin()) {
             LoginInfo info = MyApplication.loginInfo;
             NIMClient.getService(AuthService.class).login(info)
                     .setCallback(new RequestCallback() {
@@ -114,7 +114,7 @@ public class ImLoginViewModel extends BaseObservable {
                         }
 
                         @Override
-                        public void onFailed(int i) {
+                        public void onFailed(int code) {
                             Log.i(TAG, "NIMClient--onFailed: ");
                         }
 

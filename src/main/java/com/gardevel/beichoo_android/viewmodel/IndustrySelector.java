@@ -47,9 +47,9 @@ public class IndustrySelector {
     private void setupAdapter() {
         adapter = new TagAdapter<ObjectiveTagBean>(tags) {
             @Override
-            public View getView(FlowLayout parent, int position, ObjectiveTagBean o) {
+            public View getView(FlowLayout parent, int position, ObjectiveTagBean bean) {
                 ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.filter_job_tag_item, parent, false);
-                binding.setVariable(63, o);
+                binding.setVariable(63, bean);
                 return binding.getRoot();
             }
         };

@@ -48,8 +48,8 @@ public class IntentionViewModel extends BaseObservable implements RequestCallbac
         // getIndustry must be non-null here. Several industries joined by "|" are shown shortened,
         // e.g. "IT|金融" shows as "IT...".
         if(intentionsBean.getIndustry().indexOf("|")>-1){
-            String s = intentionsBean.getIndustry();
-            setIndustry(s.substring(0,s.indexOf("|"))+"...");
+            String fullIndustry = intentionsBean.getIndustry();
+            setIndustry(fullIndustry.substring(0,fullIndustry.indexOf("|"))+"...");
         }else{
             setIndustry(intentionsBean.getIndustry());
         }
@@ -117,10 +117,10 @@ public class IntentionViewModel extends BaseObservable implements RequestCallbac
         }
         // Starts the wheel at 0 when the current salary matches no option; with duplicate options
         // the last match wins.
-        int i=0;
+        int selectedIndex=0;
         for(int j=0;j< salaryOptions.size();j++){
             if(salaryOptions.get(j).equals(intentionsBean.getSalary())){
-                i=j;
+                selectedIndex=j;
             }
         }
         SingleWheelPicker.createSingleWheel(activity, salaryOptions, new View.OnClickListener() {
@@ -130,7 +130,7 @@ public class IntentionViewModel extends BaseObservable implements RequestCallbac
                 notifyPropertyChanged(91);
                 SingleWheelPicker.dismiss();
             }
-        },i);
+        },selectedIndex);
     }
 
     public void addObjective(TextView clickableView) {
