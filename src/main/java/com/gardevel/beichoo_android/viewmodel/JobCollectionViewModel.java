@@ -150,14 +150,14 @@ public class JobCollectionViewModel extends BaseObservable implements JobCollect
             }
         };
         refreshView.setOnRefreshListener(refreshListener);
-        RecyclerView rv = refreshView.getRefreshableView();
-        rv.setId(R.id.job_collection_rv);
+        RecyclerView recyclerView = refreshView.getRefreshableView();
+        recyclerView.setId(R.id.job_collection_rv);
         layoutManager = new LinearLayoutManager(context);
         itemDecoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 10.0F), ContextCompat.getColor(context, R.color.background));
         listAdapter = new JobCollectionAdapter2(context, items, this);
-        rv.setLayoutManager(layoutManager);
-        rv.setAdapter(listAdapter);
-        rv.addItemDecoration(itemDecoration);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.addItemDecoration(itemDecoration);
     }
 
     @Override

@@ -74,10 +74,10 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
                 }
             }
         });
-        RecyclerView rv = this.binding.recentVisitorList.getRefreshableView();
-        rv.setLayoutManager(layoutManager);
-        rv.setAdapter(adapter);
-        rv.setId(View.NO_ID);
+        RecyclerView recyclerView = this.binding.recentVisitorList.getRefreshableView();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setId(View.NO_ID);
     }
 
     public void setHasData() {
@@ -105,7 +105,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseSuccess(okhttp3.Call client, com.alibaba.fastjson.JSONObject object) throws IOException {
+    public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject object) throws IOException {
         RecentVisitorBean tmpBean = com.alibaba.fastjson.JSONObject.toJavaObject(object, RecentVisitorBean.class);
         visitorBean.setMax_page(tmpBean.getMax_page());
         // Page 1 replaces the list and later pages append to it. Appending needs the existing
@@ -125,7 +125,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseFail(okhttp3.Call client, String result) throws IOException {
+    public void onResponseFail(okhttp3.Call call, String result) throws IOException {
         // The failed page is given back, so the next pull asks for it again.
         page--;
         Toast.makeText(activity, "网络请求不成功", Toast.LENGTH_SHORT).show();
