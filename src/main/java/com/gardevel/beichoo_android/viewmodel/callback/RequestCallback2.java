@@ -6,5 +6,5 @@ package com.gardevel.beichoo_android.viewmodel.callback;
 public interface RequestCallback2 {
     void onSuccess(String tag, Object data);
 
-    void onFailure(String tag, Object o);
+    void onFailure(String tag, Object data);
 }
