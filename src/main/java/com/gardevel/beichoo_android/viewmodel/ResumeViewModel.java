@@ -128,8 +128,7 @@ public class ResumeViewModel extends BaseObservable implements RequestCallback2 
                 // The converted tags are appended to the existing tagList, so every response adds
                 // to it. tagList must be non-null. Setting the same instance fires the change
                 // notification.
-                ArrayList<String> temp = WelfareUtils.convertWelfare(competitive);
-                tagList.addAll(temp);
+                tagList.addAll(WelfareUtils.convertWelfare(competitive));
                 setTagList(tagList);
             }
         }
