@@ -32,7 +32,7 @@ public class CompanyViewModel extends BaseObservable implements RequestCallback2
 
     /**
      * firstShowBar comes from the "config" preferences and stays true until cancel stores false.
-     * The tabLayout parameter goes only to the adapter; the field stays null until setTitleMap.
+     * The tabLayout parameter goes only to the adapter; the field stays null until setTabLayout.
      */
     public CompanyViewModel(Activity activity, SmartTabLayout tabLayout) {
         this.activity = activity;
@@ -58,11 +58,11 @@ public class CompanyViewModel extends BaseObservable implements RequestCallback2
     }
 
 
-    public SmartTabLayout getTitleMap() {
+    public SmartTabLayout getTabLayout() {
         return tabLayout;
     }
 
-    public void setTitleMap(SmartTabLayout tabLayout) {
+    public void setTabLayout(SmartTabLayout tabLayout) {
         this.tabLayout = tabLayout;
     }
 
