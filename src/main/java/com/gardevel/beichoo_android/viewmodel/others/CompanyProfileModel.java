@@ -280,8 +280,8 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
             // Start_time is treated as seconds. The deadline is 14 days after it. E.g. start 3
             // days ago gives 11*86400 s, shown as 11. Integer division truncates toward zero, so
             // 10.5 days shows 10 and an overdue time goes negative.
-            long date = 14 * 24 * 60 * 60 + workPlaceBean.getStart_time() - System.currentTimeMillis() / 1000;
-            setDateLine("剩余" + date / (24 * 60 * 60) + "天时间");
+            long secondsLeft = 14 * 24 * 60 * 60 + workPlaceBean.getStart_time() - System.currentTimeMillis() / 1000;
+            setDateLine("剩余" + secondsLeft / (24 * 60 * 60) + "天时间");
             // askResume and preview do nothing while workPlace is null, until this line runs.
             setWorkPlaceBean(workPlaceBean);
         } else {
