@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.Call;
 import org.json.JSONException;
 
 /**
@@ -105,7 +106,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseSuccess(okhttp3.Call call, com.alibaba.fastjson.JSONObject object) throws IOException {
+    public void onResponseSuccess(Call call, com.alibaba.fastjson.JSONObject object) throws IOException {
         RecentVisitorBean tmpBean = com.alibaba.fastjson.JSONObject.toJavaObject(object, RecentVisitorBean.class);
         visitorBean.setMax_page(tmpBean.getMax_page());
         // Page 1 replaces the list and later pages append to it. Appending needs the existing
@@ -125,7 +126,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseFail(okhttp3.Call call, String result) throws IOException {
+    public void onResponseFail(Call call, String result) throws IOException {
         // The failed page is given back, so the next pull asks for it again.
         page--;
         Toast.makeText(activity, "网络请求不成功", Toast.LENGTH_SHORT).show();
