@@ -98,22 +98,22 @@ public class EditJobViewModel extends BaseObservable implements DialogCallback, 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
+                        String selected = SingleWheelPicker.getSingleSelect();
                         // Same parsing as the release form, but over the want_salary list: "5k-8k"
                         // sets both ends, and "以上" or "以下" keeps one bound after cutting the
                         // two-character suffix. Other choices leave the salary as it was.
-                        if (temp.contains("-")) {
-                            String[] salary = temp.split("-");
+                        if (selected.contains("-")) {
+                            String[] salary = selected.split("-");
                             bean.setSalary_from(salary[0]);
                             bean.setSalary_to(salary[1]);
-                        } else if (temp.contains("以上")) {
-                            temp = temp.substring(0, temp.length() - 2);
-                            bean.setSalary_from(temp);
+                        } else if (selected.contains("以上")) {
+                            selected = selected.substring(0, selected.length() - 2);
+                            bean.setSalary_from(selected);
                             bean.setSalary_to("");
-                        } else if (temp.contains("以下")) {
-                            temp = temp.substring(0, temp.length() - 2);
+                        } else if (selected.contains("以下")) {
+                            selected = selected.substring(0, selected.length() - 2);
                             bean.setSalary_from("");
-                            bean.setSalary_to(temp);
+                            bean.setSalary_to(selected);
                         }
                         setBean(bean);
                         SingleWheelPicker.dismiss();
@@ -128,10 +128,10 @@ public class EditJobViewModel extends BaseObservable implements DialogCallback, 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
+                        String selected = SingleWheelPicker.getSingleSelect();
                         // "不限" is stored as "其他"; any other choice is stored as shown.
-                        if(temp.equals("不限")) temp = "其他";
-                        bean.setDegree_from(temp);
+                        if(selected.equals("不限")) selected = "其他";
+                        bean.setDegree_from(selected);
                         setBean(bean);
                         SingleWheelPicker.dismiss();
                     }
@@ -145,8 +145,8 @@ public class EditJobViewModel extends BaseObservable implements DialogCallback, 
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
-                        bean.setWork_year(temp);
+                        String selected = SingleWheelPicker.getSingleSelect();
+                        bean.setWork_year(selected);
                         setBean(bean);
                         SingleWheelPicker.dismiss();
                     }

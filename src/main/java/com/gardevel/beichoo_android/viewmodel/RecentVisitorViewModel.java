@@ -143,20 +143,20 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
      */
     public static String time2Text(long timestamps) {
         timestamps = timestamps * 1000;
-        String tmp;
+        String text;
         if (System.currentTimeMillis() - timestamps < 60000) {
-            tmp = "刚刚";
+            text = "刚刚";
         } else {
             SimpleDateFormat yearTransfer = new SimpleDateFormat("yyyy.MM.dd");// 转时间的格式
             SimpleDateFormat fullTransfer = new SimpleDateFormat("yyyy.MM.dd kk:mm:ss");// 转时间的格式
             String time = yearTransfer.format(new Date(timestamps));
             String nowTime = yearTransfer.format(new Date());
-            tmp = fullTransfer.format(new Date(timestamps));
+            text = fullTransfer.format(new Date(timestamps));
             if (time.equals(nowTime)) {
-                tmp = tmp.split(" ")[1];
+                text = text.split(" ")[1];
             }
         }
-        return tmp;
+        return text;
     }
 
 

@@ -121,10 +121,10 @@ public class ReleasePostViewModel extends BaseObservable implements DialogCallba
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
+                        String selected = SingleWheelPicker.getSingleSelect();
                         // "不限" is stored as "其他"; any other choice is stored as shown.
-                        if(temp.equals("不限")) temp = "其他";
-                        bean.setDegree_from(temp);
+                        if(selected.equals("不限")) selected = "其他";
+                        bean.setDegree_from(selected);
                         setBean(bean);
                         SingleWheelPicker.dismiss();
                     }
@@ -145,23 +145,23 @@ public class ReleasePostViewModel extends BaseObservable implements DialogCallba
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
+                        String selected = SingleWheelPicker.getSingleSelect();
                         // The dash is tested first. A range like "5k-8k" sets both ends. A "以上"
                         // entry keeps only a lower bound and a "以下" entry only an upper bound,
                         // with the two-character suffix cut off: "20k以上" gives from "20k" and to
                         // "". A choice matching none of these leaves the salary unchanged.
-                        if (temp.contains("-")) {
-                            String[] salary = temp.split("-");
+                        if (selected.contains("-")) {
+                            String[] salary = selected.split("-");
                             bean.setSalary_from(salary[0]);
                             bean.setSalary_to(salary[1]);
-                        } else if (temp.contains("以上")) {
-                            temp = temp.substring(0, temp.length() - 2);
-                            bean.setSalary_from(temp);
+                        } else if (selected.contains("以上")) {
+                            selected = selected.substring(0, selected.length() - 2);
+                            bean.setSalary_from(selected);
                             bean.setSalary_to("");
-                        } else if (temp.contains("以下")) {
-                            temp = temp.substring(0, temp.length() - 2);
+                        } else if (selected.contains("以下")) {
+                            selected = selected.substring(0, selected.length() - 2);
                             bean.setSalary_from("");
-                            bean.setSalary_to(temp);
+                            bean.setSalary_to(selected);
                         }
                         setBean(bean);
                         SingleWheelPicker.dismiss();
@@ -183,8 +183,8 @@ public class ReleasePostViewModel extends BaseObservable implements DialogCallba
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String temp = SingleWheelPicker.getSingleSelect();
-                        bean.setWork_year(temp);
+                        String selected = SingleWheelPicker.getSingleSelect();
+                        bean.setWork_year(selected);
                         setBean(bean);
                         SingleWheelPicker.dismiss();
                     }
