@@ -84,8 +84,8 @@ public class TagPickerViewModel extends BaseObservable {
             // Names missing from tagList, and repeated names, still count toward the limit.
             checkedCount = selectedTags.size();
             for (ObjectiveTagBean item : tagList) {
-                for (String temp : selectedTags) {
-                    if (item.getTagName().equals(temp)) {
+                for (String selectedName : selectedTags) {
+                    if (item.getTagName().equals(selectedName)) {
                         item.setChecked(true);
                     }
                 }
