@@ -302,8 +302,8 @@ public class ExperienceEditViewModel extends BaseObservable implements DialogCal
         dialogParams.setTitle(keySecond);
         dialogParams.setTvKey(keySecond);
         dialogParams.setEtValue(valueSecond);
-        String major = activity.getResources().getString(R.string.hint_major);
-        dialogParams.setHintValue(major);
+        String majorHint = activity.getResources().getString(R.string.hint_major);
+        dialogParams.setHintValue(majorHint);
         if (dialog != null) {
             dialog.show();
         }
