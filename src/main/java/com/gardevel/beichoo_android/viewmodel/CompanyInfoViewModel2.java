@@ -176,8 +176,8 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                         if (System.currentTimeMillis() - downTime < 200) {
                             float moveX = Math.abs(event.getX() - downX);
                             float moveY = Math.abs(event.getY() - downY);
-                            int tough = ViewConfiguration.get(activity).getScaledTouchSlop();
-                            if (moveX < tough && moveY < tough) {
+                            int touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+                            if (moveX < touchSlop && moveY < touchSlop) {
                                 // 说明是点击事件
                                 Intent intent = new Intent(activity, CompanyAdvantageActivity.class);
                                 if (welfare == null) {
@@ -478,7 +478,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                     ArrayList<String> arrayList = new ArrayList<>();
                     // envArrCopy keeps one entry per environment item, in the same order: [file
                     // name, ""].
-                    arrayList.add(subImageUil(item.get(0)));
+                    arrayList.add(subImageUrl(item.get(0)));
                     arrayList.add("");
                     envArrCopy.add(arrayList);
                 }
@@ -490,8 +490,8 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                 jobNum = bean.getNum();
             }
         }else if("name".equals(tag)){
-            String applyJobPosition = companyBean.getName();
-            if(!TextUtils.isEmpty(applyJobPosition)){
+            String companyName = companyBean.getName();
+            if(!TextUtils.isEmpty(companyName)){
                 Map<UserInfoFieldEnum, Object> fields = new HashMap<>(1);
                 // The company name is also written under key "company" into the messaging user's
                 // extension JSON. If the extension is null, nothing is updated.
@@ -508,7 +508,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
                     if(extjson == null){
                         extjson = new JSONObject();
                     }
-                    extjson.put("company", applyJobPosition);
+                    extjson.put("company", companyName);
                     fields.put(UserInfoFieldEnum.EXTEND, extjson.toString());
                     NIMClient.getService(UserService.class).updateUserInfo(fields);
                     // Refresh the cached user info
@@ -521,7 +521,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
             for (int i = envArr.size(); i < envArrCopy.size(); i++) {
                 List<String> item = envArrCopy.get(i);
                 envArr.add(new ImageTextViewModel(item.get(0), item.get(1)));
-                item.set(0, subImageUil(item.get(0)));
+                item.set(0, subImageUrl(item.get(0)));
             }
             setEnvArr(envArr);
             envAdapter.notifyDataSetChanged();
@@ -546,7 +546,7 @@ public class CompanyInfoViewModel2 extends BaseObservable implements DialogCallb
      * Returns the last path segment without the query. For example, "a/b/c.jpg?x=1" gives "c.jpg".
      * Null or empty input returns "".
      */
-    public String subImageUil(String image){
+    public String subImageUrl(String image){
         String result;
         if(TextUtils.isEmpty(image)){
             return "";

@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.Call;
 import org.json.JSONException;
 
 /**
@@ -74,10 +75,10 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
                 }
             }
         });
-        RecyclerView rv = this.binding.recentVisitorList.getRefreshableView();
-        rv.setLayoutManager(layoutManager);
-        rv.setAdapter(adapter);
-        rv.setId(View.NO_ID);
+        RecyclerView recyclerView = this.binding.recentVisitorList.getRefreshableView();
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setId(View.NO_ID);
     }
 
     public void setHasData() {
@@ -105,7 +106,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseSuccess(okhttp3.Call client, com.alibaba.fastjson.JSONObject object) throws IOException {
+    public void onResponseSuccess(Call call, com.alibaba.fastjson.JSONObject object) throws IOException {
         RecentVisitorBean tmpBean = com.alibaba.fastjson.JSONObject.toJavaObject(object, RecentVisitorBean.class);
         visitorBean.setMax_page(tmpBean.getMax_page());
         // Page 1 replaces the list and later pages append to it. Appending needs the existing
@@ -125,7 +126,7 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
     }
 
     @Override
-    public void onResponseFail(okhttp3.Call client, String result) throws IOException {
+    public void onResponseFail(Call call, String result) throws IOException {
         // The failed page is given back, so the next pull asks for it again.
         page--;
         Toast.makeText(activity, "网络请求不成功", Toast.LENGTH_SHORT).show();
@@ -142,20 +143,20 @@ public class RecentVisitorViewModel extends BaseObservable implements ResponseCa
      */
     public static String time2Text(long timestamps) {
         timestamps = timestamps * 1000;
-        String tmp;
+        String text;
         if (System.currentTimeMillis() - timestamps < 60000) {
-            tmp = "刚刚";
+            text = "刚刚";
         } else {
             SimpleDateFormat yearTransfer = new SimpleDateFormat("yyyy.MM.dd");// 转时间的格式
             SimpleDateFormat fullTransfer = new SimpleDateFormat("yyyy.MM.dd kk:mm:ss");// 转时间的格式
             String time = yearTransfer.format(new Date(timestamps));
             String nowTime = yearTransfer.format(new Date());
-            tmp = fullTransfer.format(new Date(timestamps));
+            text = fullTransfer.format(new Date(timestamps));
             if (time.equals(nowTime)) {
-                tmp = tmp.split(" ")[1];
+                text = text.split(" ")[1];
             }
         }
-        return tmp;
+        return text;
     }
 
 
