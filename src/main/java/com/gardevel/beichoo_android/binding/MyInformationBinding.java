@@ -250,7 +250,7 @@ public class MyInformationBinding extends ViewDataBinding {
         SchoolClickListener informationFillSchoolAndMajor = null;
         EducationClickListener informationPickEducation = null;
         CompanyJobClickListener informationFillCompanyAndJob = null;
-        IncomeClickListener informationPickIncomecation = null;
+        IncomeClickListener informationPickIncome = null;
         WorkCityClickListener informationToWorkCity = null;
         SexChangedListener informationOnSexChanged = null;
 
@@ -295,7 +295,7 @@ public class MyInformationBinding extends ViewDataBinding {
                 informationFillSchoolAndMajor = (schoolListener == null ? (schoolListener = new SchoolClickListener()) : schoolListener).setValue(information);
                 informationPickEducation = (educationListener == null ? (educationListener = new EducationClickListener()) : educationListener).setValue(information);
                 informationFillCompanyAndJob = (companyJobListener == null ? (companyJobListener = new CompanyJobClickListener()) : companyJobListener).setValue(information);
-                informationPickIncomecation = (incomeListener == null ? (incomeListener = new IncomeClickListener()) : incomeListener).setValue(information);
+                informationPickIncome = (incomeListener == null ? (incomeListener = new IncomeClickListener()) : incomeListener).setValue(information);
                 informationToWorkCity = (workCityListener == null ? (workCityListener = new WorkCityClickListener()) : workCityListener).setValue(information);
                 informationOnSexChanged = (sexListener == null ? (sexListener = new SexChangedListener()) : sexListener).setValue(information);
             }
@@ -331,7 +331,7 @@ public class MyInformationBinding extends ViewDataBinding {
             this.infoSchoolRow.setOnClickListener(informationFillSchoolAndMajor);
             this.infoEducationRow.setOnClickListener(informationPickEducation);
             this.infoCompanyRow.setOnClickListener(informationFillCompanyAndJob);
-            this.infoIncomeRow.setOnClickListener(informationPickIncomecation);
+            this.infoIncomeRow.setOnClickListener(informationPickIncome);
             this.infoCityRow.setOnClickListener(informationToWorkCity);
             this.infoSexGroup.setOnCheckedChangeListener(informationOnSexChanged);
         }
