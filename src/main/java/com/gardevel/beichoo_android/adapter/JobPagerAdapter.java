@@ -229,10 +229,10 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
         // these keys must stay the same. Until the first successful response the titles stay null,
         // and offlineJob, publishedJob and deleteJob depend on them being set.
         if (publishedTitle == null) {
-            publishedTitle = tabLayout.b.get("发布中");
+            publishedTitle = tabLayout.tabsByTitle.get("发布中");
         }
         if (offlineTitle == null){
-            offlineTitle = tabLayout.b.get("已下线");
+            offlineTitle = tabLayout.tabsByTitle.get("已下线");
         }
         JobListBean jobListBean = (JobListBean) object;
         ArrayList<JobDetails> tempJobs = jobListBean.getJob_list();

@@ -27,7 +27,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private static final int NORMAL_COLOR = Color.parseColor("#666666");
 
     /** Each tab's text view, by its page's title. */
-    public Map<String, TextView> b = new HashMap<>();
+    public Map<String, TextView> tabsByTitle = new HashMap<>();
 
     private final TabStrip strip;
     private ViewPager viewPager;
@@ -47,7 +47,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
         strip.removeAllViews();
-        b.clear();
+        tabsByTitle.clear();
         PagerAdapter adapter = viewPager == null ? null : viewPager.getAdapter();
         if (adapter == null) {
             return;
@@ -70,7 +70,7 @@ public class SmartTabLayout extends HorizontalScrollView {
                 }
             });
             strip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-            b.put(text, tab);
+            tabsByTitle.put(text, tab);
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
