@@ -246,7 +246,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     }
 
     @Override
-    public SwipeLayout getSwipLayout(float x, float y) {
+    public SwipeLayout getSwipeLayout(float x, float y) {
         // The child under the point is cast to SwipeLayout, so row roots must be SwipeLayouts. The
         // result is null when no row is under the point.
         return (SwipeLayout) recyclerView.findChildViewUnder(x, y);

@@ -18,7 +18,7 @@ public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener 
 
     public interface SwipeLayoutCallback {
         /** The row under the point in the list's coordinates, or null. */
-        SwipeLayout getSwipLayout(float x, float y);
+        SwipeLayout getSwipeLayout(float x, float y);
     }
 
     private final SwipeLayoutCallback callback;
@@ -65,7 +65,7 @@ public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener 
                 downX = e.getX();
                 downY = e.getY();
                 dragging = false;
-                touched = callback.getSwipLayout(e.getX(), e.getY());
+                touched = callback.getSwipeLayout(e.getX(), e.getY());
                 if (touched != null) {
                     startScrollX = touched.getScrollX();
                 }
