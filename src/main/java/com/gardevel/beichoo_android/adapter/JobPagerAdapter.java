@@ -114,7 +114,7 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 publishedList.setLayoutParams(lp2);
                 publishedList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 publishedAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, publishedJobs);
-                publishedAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+                publishedAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Intent intent = new Intent(activity, MyJobDetailsActivity.class);
@@ -178,7 +178,7 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 offlineList.setLayoutParams(lp2);
                 offlineList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 offlineAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, offlineJobs);
-                offlineAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+                offlineAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Intent intent = new Intent(activity, MyJobDetailsActivity.class);

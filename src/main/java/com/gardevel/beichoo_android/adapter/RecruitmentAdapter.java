@@ -20,7 +20,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
   protected List<RecruitmentItem> items;
   private Context context;
 
-  public void setOnItemClickLitener(RecruitmentItemClickListener itemClickListener) {
+  public void setOnItemClickListener(RecruitmentItemClickListener itemClickListener) {
     this.itemClickListener = itemClickListener;
   }
 
@@ -49,7 +49,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
   @Override
   public void onBindViewHolder(final RecruitmentViewHolder holder, int i) {
 
-    // The listener is read at bind time. Rows bound before setOnItemClickLitener get no click
+    // The listener is read at bind time. Rows bound before setOnItemClickListener get no click
     // handler until they are rebound.
     if (itemClickListener != null) {
       holder.itemView.setOnClickListener(

@@ -30,7 +30,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BindingViewHold
         this.items = items;
     }
 
-    public void setOnItemClickLitener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
 

@@ -356,7 +356,7 @@ public class RecruitmentViewModel extends BaseObservable
         // The adapter holds the same list object that onSuccess clears and fills. A
         // notifyDataSetChanged is enough to show new rows.
         recruitmentAdapter = new RecruitmentAdapter(recruitmentFragmentItems);
-        recruitmentAdapter.setOnItemClickLitener(new RecruitmentAdapter.RecruitmentItemClickListener() {
+        recruitmentAdapter.setOnItemClickListener(new RecruitmentAdapter.RecruitmentItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 //点击详情页面
@@ -409,7 +409,7 @@ public class RecruitmentViewModel extends BaseObservable
         // Clicks are routed by which popup is showing. The intention popup wins; otherwise the
         // click is a salary choice.
         setBottomAdapter(new BaseRecyclerAdapter<>(R.layout.arrow_bottom_item, 134, bottomItems));
-        bottomAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        bottomAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(objectBottomShow){

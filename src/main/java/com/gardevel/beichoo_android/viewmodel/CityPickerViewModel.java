@@ -118,7 +118,7 @@ public class CityPickerViewModel extends BaseObservable implements HotCityAdapte
         // The adapter holds the hotTags instance itself. toggleDrawer therefore fills it in place
         // and notifies, rather than assigning a new list.
         tagAdapter = new BaseRecyclerAdapter<>(R.layout.zone_tag_item, 188, hotTags);
-        tagAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        tagAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Picking a zone returns at once with both city and zone.

@@ -141,7 +141,7 @@ public class CompanyJobListViewModel extends BaseObservable implements RequestCa
         jobAdapter = new BaseRecyclerAdapter<>(R.layout.layout_company_information_jobs_item,
                 96, jobs);
 
-        jobAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener()
+        jobAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, int position)

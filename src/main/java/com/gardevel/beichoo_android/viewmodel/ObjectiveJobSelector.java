@@ -68,7 +68,7 @@ public class ObjectiveJobSelector extends BaseObservable {
         firstAdapter = new BaseRecyclerAdapter(R.layout.objective_job_item1, 92, firstJobs);
         secondAdapter = new BaseRecyclerAdapter(R.layout.objective_job_item2, 92, secondJobs);
         thirdAdapter = new BaseRecyclerAdapter(R.layout.objective_job_item2, 92, thirdJobs);
-        firstAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        firstAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Clear the old first-level highlight before setting the new one; when position
@@ -119,7 +119,7 @@ public class ObjectiveJobSelector extends BaseObservable {
             }
         });
         //二级分类职业的点击事件
-        secondAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        secondAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only the third level changes here; the first-level selection and selectedJob are
@@ -151,7 +151,7 @@ public class ObjectiveJobSelector extends BaseObservable {
             }
         });
         //第三级职业列表的点击事件
-        thirdAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        thirdAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();

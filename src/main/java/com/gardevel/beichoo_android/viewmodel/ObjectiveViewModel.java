@@ -30,7 +30,7 @@ public class ObjectiveViewModel extends BaseObservable {
         this.intentions = intentions == null ? new ArrayList<IntentionsBean>() : intentions;
         linearLayoutManager = new LinearLayoutManager(activity);
         adapter = new BaseRecyclerAdapter<>(R.layout.objective_list_item, 13, this.intentions);
-        adapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The index is the intention's place in the server's list, which mod and del use.

@@ -128,7 +128,7 @@ public class TagPickerViewModel extends BaseObservable {
     private void setupLimitedAdapter(final int count) {
         setBindingAdapter(new BaseRecyclerAdapter<ObjectiveTagBean>(R.layout.objective_tag_item, 118, tagList));
         setLayoutManager(new FlowLayoutManager());
-        bindingAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        bindingAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ObjectiveTagBean tag = tagList.get(position);
@@ -167,7 +167,7 @@ public class TagPickerViewModel extends BaseObservable {
 
         setBindingAdapter(new BaseRecyclerAdapter<ObjectiveTagBean>(R.layout.objective_tag_item, 118, tagList));
         setLayoutManager(new FlowLayoutManager());
-        bindingAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        bindingAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 ObjectiveTagBean tag = tagList.get(position);

@@ -255,7 +255,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 				R.layout.workexperience_list_item, 56,
 				resumeBean.getExperiences());
 		binding.workExperienceList.setAdapter(workExperienceAdapter);
-		workExperienceAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener()
+		workExperienceAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
 		{
 			@Override
 			public void onItemClick(View view, int position)
@@ -288,7 +288,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 				resumeBean.getProjects());
 		binding.projectExperienceList.setAdapter(projectExperienceAdapter);
 		projectExperienceAdapter
-				.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener()
+				.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
 				{
 					@Override
 					public void onItemClick(View view, int position)
@@ -318,7 +318,7 @@ public class ResumeViewModel extends BaseObservable implements DialogCallback,
 				resumeBean.getEducations());
 		binding.educationExperienceList.setAdapter(educationExperienceAdapter);
 		educationExperienceAdapter
-				.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener()
+				.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener()
 				{
 					@Override
 					public void onItemClick(View view, int position)

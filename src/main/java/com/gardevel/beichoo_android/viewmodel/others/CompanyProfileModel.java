@@ -183,7 +183,7 @@ public class CompanyProfileModel extends BaseObservable implements RequestCallba
         jobManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         adapter = new BaseRecyclerAdapter<>(R.layout.advantage_item_small, 92, advantages);
         jobAdapter = new BaseRecyclerAdapter<>(R.layout.layout_company_information_jobs_item, 96, jobs);
-        jobAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        jobAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activity, OtherJobDetailsActivity.class);

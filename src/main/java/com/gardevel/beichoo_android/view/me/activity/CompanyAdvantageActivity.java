@@ -49,7 +49,7 @@ public class CompanyAdvantageActivity extends BaseActivity {
         }
         layoutManager = new FlowLayoutManager();
         tagAdapter = new BaseRecyclerAdapter<>(R.layout.objective_tag_item, 118, tags);
-        tagAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+        tagAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 tags.get(position).switchChecked();
