@@ -378,7 +378,7 @@ public class CompanyApi {
 
                 // Blocking request, so this callback must not run on the main thread. The result
                 // is then handed to the app handler below.
-                final Response response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
+                final Response response = client.doPostSync("mod_company_info", null, jsonRequest, true, app);
                 if(response != null) {
                     // Toast and callback run through the app handler, off the thread that did the
                     // upload and the request.
@@ -467,7 +467,7 @@ public class CompanyApi {
                     e.printStackTrace();
                 }
 
-                final Response response = client.doPostSyc("mod_company_info", null, jsonRequest, true, app);
+                final Response response = client.doPostSync("mod_company_info", null, jsonRequest, true, app);
                 if(response != null) {
                     app.getHandler().post(new Runnable() {
                         @Override

@@ -88,7 +88,7 @@ public class ResumeApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                final Response response = httpClient.doPostSyc("mod_resume", null, object, true, application);
+                final Response response = httpClient.doPostSync("mod_resume", null, object, true, application);
                 if (response != null) {
                     application.getHandler().post(new Runnable() {
                         @Override

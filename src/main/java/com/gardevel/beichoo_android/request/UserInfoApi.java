@@ -284,9 +284,9 @@ public class UserInfoApi {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // doPostSyc blocks the thread that delivers onSuccess. If it returns null, nothing
+                // doPostSync blocks the thread that delivers onSuccess. If it returns null, nothing
                 // is reported: no toast and no callback.
-                final Response response = httpClient.doPostSyc("mod_user_info", null, object, true, application);
+                final Response response = httpClient.doPostSync("mod_user_info", null, object, true, application);
                 if (response != null) {
                     // The body is read and the toast shown inside a Runnable posted to the
                     // application's handler, so both run on that handler's thread.

@@ -44,24 +44,24 @@ public class HttpClient {
     /**
      * GET with params as the query; a JSONArray value is sent as its JSON text.
      */
-    public void doGet(String path, JSONObject params, ResponseCallback callback, boolean flag, Object tag) {
-        Request request = newRequest(path, params, flag, tag).get().build();
+    public void doGet(String path, JSONObject params, ResponseCallback callback, boolean withToken, Object tag) {
+        Request request = newRequest(path, params, withToken, tag).get().build();
         enqueue(request, callback);
     }
 
     /**
      * POST with query (may be null) in the URL and body as JSON.
      */
-    public void doPost(String path, JSONObject query, JSONObject body, ResponseCallback callback, boolean flag, Object tag) {
-        Request request = newRequest(path, query, flag, tag).post(jsonBody(body)).build();
+    public void doPost(String path, JSONObject query, JSONObject body, ResponseCallback callback, boolean withToken, Object tag) {
+        Request request = newRequest(path, query, withToken, tag).post(jsonBody(body)).build();
         enqueue(request, callback);
     }
 
     /**
      * Blocking POST; not for the main thread. Returns null when the request could not be made.
      */
-    public Response doPostSyc(String path, JSONObject query, JSONObject body, boolean flag, Object tag) {
-        Request request = newRequest(path, query, flag, tag).post(jsonBody(body)).build();
+    public Response doPostSync(String path, JSONObject query, JSONObject body, boolean withToken, Object tag) {
+        Request request = newRequest(path, query, withToken, tag).post(jsonBody(body)).build();
         try {
             return CLIENT.newCall(request).execute();
         } catch (IOException e) {
@@ -70,7 +70,7 @@ public class HttpClient {
         }
     }
 
-    private Request.Builder newRequest(String path, JSONObject query, boolean flag, Object tag) {
+    private Request.Builder newRequest(String path, JSONObject query, boolean withToken, Object tag) {
         ApiConfig config = new ApiConfig();
         HttpUrl url = HttpUrl.parse(config.getHost() + config.getVersion() + path);
         if (url == null) {
@@ -88,7 +88,7 @@ public class HttpClient {
             }
         }
         Request.Builder builder = new Request.Builder().url(urlBuilder.build()).tag(tag);
-        if (flag) {
+        if (withToken) {
             builder.header(TOKEN_HEADER, MyApplication.token == null ? "" : MyApplication.token);
         }
         return builder;
