@@ -79,7 +79,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
         boolean isExist = false;
         for (int i = 0; i < headerViews.size(); i++) {
             SparseArrayCompat sa = headerViews.valueAt(i);
-            if (resLayout == (int) sa.keyAt(0)) {
+            if (resLayout == sa.keyAt(0)) {
                 sa.setValueAt(0, o);
                 isExist = true;
             }
@@ -129,7 +129,7 @@ public abstract class HeaderFooterWrapperAdapter extends RecyclerView.Adapter<Re
         boolean isExist = false;
         for (int i = 0; i < footerViews.size(); i++) {
             SparseArrayCompat sa = footerViews.valueAt(i);
-            if (resLayout == (int) sa.keyAt(0)) {
+            if (resLayout == sa.keyAt(0)) {
                 sa.setValueAt(0, o);
                 isExist = true;
             }
