@@ -97,8 +97,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter{
 
     @Override
     public ChatMessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-        view = View.inflate(activity, R.layout.chat_room_item, null);
+        View view = View.inflate(activity, R.layout.chat_room_item, null);
         ChatMessageViewHolder viewHolder = null;
         switch (viewType){
             case TYPE_TEXT:
