@@ -86,24 +86,24 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             } else if (!isFromSelf && msgExt != null) {
                 String type = (String) msgExt.get("type");
                 if (type != null) {
-                    // A type not listed leaves t at -1, so no case matches and the summary stays
+                    // A type not listed leaves typeIndex at -1, so no case matches and the summary stays
                     // an empty string.
-                    int t = -1;
+                    int typeIndex = -1;
                     switch (type) {
                         case "request_phone":
-                            t = 0;
+                            typeIndex = 0;
                             break;
                         case "request_resume":
-                            t = 1;
+                            typeIndex = 1;
                             break;
                         case "post_intent":
-                            t = 2;
+                            typeIndex = 2;
                             break;
                         case "send_resume":
-                            t = 3;
+                            typeIndex = 3;
                             break;
                     }
-                    switch (t) {
+                    switch (typeIndex) {
                         case 0:
                             // Incoming summaries name the sender by nickname. Outgoing summaries
                             // use the contact info name.
