@@ -108,10 +108,10 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 // restore their view state.
                 publishedList.setId(R.id.pulltorefresh_pub);
                 publishedList.getRefreshableView().setId(R.id.rec_pulltorefresh_pub);
-                ViewPager.LayoutParams lp2 = new ViewPager.LayoutParams();
-                lp2.width = ViewPager.LayoutParams.MATCH_PARENT;
-                lp2.height = ViewPager.LayoutParams.MATCH_PARENT;
-                publishedList.setLayoutParams(lp2);
+                ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
+                lp.width = ViewPager.LayoutParams.MATCH_PARENT;
+                lp.height = ViewPager.LayoutParams.MATCH_PARENT;
+                publishedList.setLayoutParams(lp);
                 publishedList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 publishedAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, publishedJobs);
                 publishedAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -172,10 +172,10 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 offlineList = new PullToRefreshRecyclerView(activity);
                 offlineList.setId(R.id.pulltorefresh_off);
                 offlineList.getRefreshableView().setId(R.id.rec_pulltorefresh_off);
-                ViewPager.LayoutParams lp2 = new ViewPager.LayoutParams();
-                lp2.width = ViewPager.LayoutParams.MATCH_PARENT;
-                lp2.height = ViewPager.LayoutParams.MATCH_PARENT;
-                offlineList.setLayoutParams(lp2);
+                ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
+                lp.width = ViewPager.LayoutParams.MATCH_PARENT;
+                lp.height = ViewPager.LayoutParams.MATCH_PARENT;
+                offlineList.setLayoutParams(lp);
                 offlineList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 offlineAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, offlineJobs);
                 offlineAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
