@@ -42,8 +42,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
     View v =
         LayoutInflater.from(parent.getContext())
             .inflate(R.layout.recruitment_fragment_item, parent, false);
-    RecruitmentViewHolder holder = new RecruitmentViewHolder(v);
-    return holder;
+    return new RecruitmentViewHolder(v);
   }
 
   @Override
