@@ -235,7 +235,7 @@ public class IndexBar extends View {
     @SuppressWarnings("unchecked")
     private static Comparator<Object> collator() {
         if (collator == null) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 collator = android.icu.text.Collator.getInstance(Locale.CHINA);
             } else {
                 collator = java.text.Collator.getInstance(Locale.CHINA);
