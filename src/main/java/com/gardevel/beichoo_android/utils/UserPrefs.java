@@ -55,7 +55,7 @@ public class UserPrefs {
     /**
      * Drops the stored login: token, ids, phone and the login's flags.
      */
-    public static void clearLofinInfo() {
+    public static void clearLoginInfo() {
         prefs().edit()
                 .remove(TOKEN)
                 .remove(USER_ID)

@@ -97,7 +97,7 @@ public class SettingViewModel extends BaseObservable {
         // Logs out of the NIM session before the local login state and the static token and
         // account are reset.
         NIMClient.getService(AuthService.class).logout();
-        UserPrefs.clearLofinInfo();
+        UserPrefs.clearLoginInfo();
         MyApplication.isLogin = false;
         // The intent is built before finishActivity runs, and the login screen is started only
         // after token and account are emptied.
