@@ -144,7 +144,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 content = item.recent.getContent();
             }
             binding.contentTv.setText(content);
-            // Consumes every event. While a row is open, a press for which checkIsSwipeLayout on
+            // Consumes every event. While a row is open, a press for which isExpandedRow on
             // this row's root is false, or a release for which it is true, closes it. Otherwise a
             // release opens the chat for the key at the current adapter position.
             binding.linearLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -156,9 +156,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                     int action = event.getAction();
                     if (swipeTouchListener.isExpanded()) {
                         if ((action == MotionEvent.ACTION_DOWN
-                                && !swipeTouchListener.checkIsSwipeLayout(holder.binding.getRoot()))
+                                && !swipeTouchListener.isExpandedRow(holder.binding.getRoot()))
                                 || (action == MotionEvent.ACTION_UP
-                                && swipeTouchListener.checkIsSwipeLayout(holder.binding.getRoot()))
+                                && swipeTouchListener.isExpandedRow(holder.binding.getRoot()))
                                 ) {
                             swipeTouchListener.close();
                         }

@@ -42,7 +42,7 @@ public class SwipeItemTouchListener implements RecyclerView.OnItemTouchListener 
     }
 
     /** Whether the view is the open row. */
-    public boolean checkIsSwipeLayout(View view) {
+    public boolean isExpandedRow(View view) {
         return expanded != null && view == expanded;
     }
 
