@@ -38,7 +38,7 @@ public class TipView extends View {
     /**
      * Shows the count; may be called from any thread.
      */
-    public void setNumberAsyn(final int count) {
+    public void setNumberAsync(final int count) {
         // Posted to the main thread directly: View.post waits until the view is attached
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

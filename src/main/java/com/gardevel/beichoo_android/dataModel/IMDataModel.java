@@ -122,7 +122,7 @@ public class IMDataModel
                                     unread += recent.getUnreadCount();
                                 }
                                 if(IMDataModel.this.view != null)
-                                    IMDataModel.this.view.setNumberAsyn(unread);
+                                    IMDataModel.this.view.setNumberAsync(unread);
                                 // The maps are filled on the main thread, where the observers
                                 // also write them; a session an observer added meanwhile keeps
                                 // its newer record.
