@@ -108,13 +108,13 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 // restore their view state.
                 publishedList.setId(R.id.pulltorefresh_pub);
                 publishedList.getRefreshableView().setId(R.id.rec_pulltorefresh_pub);
-                ViewPager.LayoutParams lp2 = new ViewPager.LayoutParams();
-                lp2.width = ViewPager.LayoutParams.MATCH_PARENT;
-                lp2.height = ViewPager.LayoutParams.MATCH_PARENT;
-                publishedList.setLayoutParams(lp2);
+                ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
+                lp.width = ViewPager.LayoutParams.MATCH_PARENT;
+                lp.height = ViewPager.LayoutParams.MATCH_PARENT;
+                publishedList.setLayoutParams(lp);
                 publishedList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 publishedAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, publishedJobs);
-                publishedAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+                publishedAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Intent intent = new Intent(activity, MyJobDetailsActivity.class);
@@ -172,13 +172,13 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
                 offlineList = new PullToRefreshRecyclerView(activity);
                 offlineList.setId(R.id.pulltorefresh_off);
                 offlineList.getRefreshableView().setId(R.id.rec_pulltorefresh_off);
-                ViewPager.LayoutParams lp2 = new ViewPager.LayoutParams();
-                lp2.width = ViewPager.LayoutParams.MATCH_PARENT;
-                lp2.height = ViewPager.LayoutParams.MATCH_PARENT;
-                offlineList.setLayoutParams(lp2);
+                ViewPager.LayoutParams lp = new ViewPager.LayoutParams();
+                lp.width = ViewPager.LayoutParams.MATCH_PARENT;
+                lp.height = ViewPager.LayoutParams.MATCH_PARENT;
+                offlineList.setLayoutParams(lp);
                 offlineList.getRefreshableView().setLayoutManager(new LinearLayoutManager(activity));
                 offlineAdapter = new BaseRecyclerAdapter<JobDetails>(R.layout.list_job_item, 152, offlineJobs);
-                offlineAdapter.setOnItemClickLitener(new BaseRecyclerAdapter.OnItemClickListener() {
+                offlineAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Intent intent = new Intent(activity, MyJobDetailsActivity.class);
@@ -229,10 +229,10 @@ public class JobPagerAdapter extends PagerAdapter implements RequestCallback2{
         // these keys must stay the same. Until the first successful response the titles stay null,
         // and offlineJob, publishedJob and deleteJob depend on them being set.
         if (publishedTitle == null) {
-            publishedTitle = tabLayout.b.get("发布中");
+            publishedTitle = tabLayout.tabsByTitle.get("发布中");
         }
         if (offlineTitle == null){
-            offlineTitle = tabLayout.b.get("已下线");
+            offlineTitle = tabLayout.tabsByTitle.get("已下线");
         }
         JobListBean jobListBean = (JobListBean) object;
         ArrayList<JobDetails> tempJobs = jobListBean.getJob_list();

@@ -86,24 +86,24 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
             } else if (!isFromSelf && msgExt != null) {
                 String type = (String) msgExt.get("type");
                 if (type != null) {
-                    // A type not listed leaves t at -1, so no case matches and the summary stays
+                    // A type not listed leaves typeIndex at -1, so no case matches and the summary stays
                     // an empty string.
-                    int t = -1;
+                    int typeIndex = -1;
                     switch (type) {
                         case "request_phone":
-                            t = 0;
+                            typeIndex = 0;
                             break;
                         case "request_resume":
-                            t = 1;
+                            typeIndex = 1;
                             break;
                         case "post_intent":
-                            t = 2;
+                            typeIndex = 2;
                             break;
                         case "send_resume":
-                            t = 3;
+                            typeIndex = 3;
                             break;
                     }
-                    switch (t) {
+                    switch (typeIndex) {
                         case 0:
                             // Incoming summaries name the sender by nickname. Outgoing summaries
                             // use the contact info name.
@@ -144,7 +144,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                 content = item.recent.getContent();
             }
             binding.contentTv.setText(content);
-            // Consumes every event. While a row is open, a press for which checkIsSwipeLayout on
+            // Consumes every event. While a row is open, a press for which isExpandedRow on
             // this row's root is false, or a release for which it is true, closes it. Otherwise a
             // release opens the chat for the key at the current adapter position.
             binding.linearLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -156,9 +156,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
                     int action = event.getAction();
                     if (swipeTouchListener.isExpanded()) {
                         if ((action == MotionEvent.ACTION_DOWN
-                                && !swipeTouchListener.checkIsSwipeLayout(holder.binding.getRoot()))
+                                && !swipeTouchListener.isExpandedRow(holder.binding.getRoot()))
                                 || (action == MotionEvent.ACTION_UP
-                                && swipeTouchListener.checkIsSwipeLayout(holder.binding.getRoot()))
+                                && swipeTouchListener.isExpandedRow(holder.binding.getRoot()))
                                 ) {
                             swipeTouchListener.close();
                         }
@@ -246,7 +246,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<BindingViewHolder> 
     }
 
     @Override
-    public SwipeLayout getSwipLayout(float x, float y) {
+    public SwipeLayout getSwipeLayout(float x, float y) {
         // The child under the point is cast to SwipeLayout, so row roots must be SwipeLayouts. The
         // result is null when no row is under the point.
         return (SwipeLayout) recyclerView.findChildViewUnder(x, y);

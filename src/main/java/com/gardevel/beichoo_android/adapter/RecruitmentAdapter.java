@@ -20,7 +20,7 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
   protected List<RecruitmentItem> items;
   private Context context;
 
-  public void setOnItemClickLitener(RecruitmentItemClickListener itemClickListener) {
+  public void setOnItemClickListener(RecruitmentItemClickListener itemClickListener) {
     this.itemClickListener = itemClickListener;
   }
 
@@ -42,14 +42,13 @@ public class RecruitmentAdapter extends RecyclerView.Adapter<RecruitmentAdapter.
     View v =
         LayoutInflater.from(parent.getContext())
             .inflate(R.layout.recruitment_fragment_item, parent, false);
-    RecruitmentViewHolder holder = new RecruitmentViewHolder(v);
-    return holder;
+    return new RecruitmentViewHolder(v);
   }
 
   @Override
   public void onBindViewHolder(final RecruitmentViewHolder holder, int i) {
 
-    // The listener is read at bind time. Rows bound before setOnItemClickLitener get no click
+    // The listener is read at bind time. Rows bound before setOnItemClickListener get no click
     // handler until they are rebound.
     if (itemClickListener != null) {
       holder.itemView.setOnClickListener(
